@@ -2,13 +2,12 @@ package com.ralrilin.mobile.film.adapter;
 
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ListAdapter;
 
 /**
  * A ListAdapter that also supplies a header view and header ID per position. Positions with equal
  * header IDs belong to the same header group.
  */
-public interface StickyListHeadersAdapter extends ListAdapter {
+public interface StickyListHeadersAdapter extends se.emilsjolander.stickylistheaders.StickyListHeadersAdapter {
 
     /**
      * Get a View that displays the header data at the specified position in the
