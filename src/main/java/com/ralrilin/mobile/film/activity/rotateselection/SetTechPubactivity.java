@@ -91,11 +91,11 @@ public class SetTechPubactivity extends Activity implements OnClickListener {
 				// Only positions 0 to 2 set an extra; any further row starts the screen with no
 				// "TO_SAMPLE_IMAGE_ACTIVITY" value.
 				if(0==position){
-					intent.putExtra("TO_SAMPLE_IMAGE_ACTIVITY", "TMAX_HUNDRED_TECH") ;
+					intent.putExtra("TO_SAMPLE_IMAGE_ACTIVITY", "TMAX_HUNDRED") ;
 				}else if(1==position){
-					intent.putExtra("TO_SAMPLE_IMAGE_ACTIVITY", "TMAX_FOUR_HUNDRED_TECH") ;
+					intent.putExtra("TO_SAMPLE_IMAGE_ACTIVITY", "TMAX_FOUR_HUNDRED") ;
 				}else if(2==position){
-					intent.putExtra("TO_SAMPLE_IMAGE_ACTIVITY", "TXP_FOUR_HUNDRED_TECH") ;
+					intent.putExtra("TO_SAMPLE_IMAGE_ACTIVITY", "TXP_FOUR_HUNDRED") ;
 				}
 				intent.setClass(SetTechPubactivity.this, TypeFilmTechPublicationActivity.class) ;
 				startActivity(intent);
