@@ -498,7 +498,7 @@ public class SunCalculatorActivity extends Activity
 
 	private void initPopoWindown(ProcessSelectCallback callback) {
 		menuWindow.showAtLocation(
-				findViewById(R.id.sun_calculator_set_data),
+				(View) findViewById(R.id.sun_calculator_set_data),
 				Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0,
 				0);
 		// Outside touches do not dismiss the picker, so the OK icon is the way to close it.

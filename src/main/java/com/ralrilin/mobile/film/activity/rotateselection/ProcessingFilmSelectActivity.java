@@ -297,7 +297,7 @@ public class ProcessingFilmSelectActivity extends Activity implements
 		menuWindow = new WheelPopupWindow(ProcessingFilmSelectActivity.this,
 				ProcessingFilmSelectActivity.this, datas, callback);
 		menuWindow.showAtLocation(
-				ProcessingFilmSelectActivity.this
+				(View) ProcessingFilmSelectActivity.this
 						.findViewById(R.id.process_film), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
 		menuWindow.setOutsideTouchable(false);
 	}

@@ -179,7 +179,7 @@ public class SetCustomProcessActivity extends Activity implements OnClickListene
 	   private void initPopoWindown(ProcessSelectCallback callback, String [] time,String [] seconds) {
 		   
 		   menuWindow = new SetCustomProcessPopupWindow(this, this,callback,time,seconds);
-			menuWindow.showAtLocation(findViewById(R.id.set_custom_process), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL,
+			menuWindow.showAtLocation((View) findViewById(R.id.set_custom_process), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL,
 					0, 0);
 			menuWindow.setOutsideTouchable(false);
 		}

@@ -215,7 +215,7 @@ public class SettingActivity extends Activity implements OnClickListener {
 	private void initPopoWindown(String[] methods, ProcessSelectCallback pro) {
 		menuWindow = new SettingWheelPopupWindow(this, this, methods, pro);
 
-		menuWindow.showAtLocation(findViewById(R.id.line_setting),
+		menuWindow.showAtLocation((View) findViewById(R.id.line_setting),
 				Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
 		menuWindow.setOutsideTouchable(false);
 		menuWindow
