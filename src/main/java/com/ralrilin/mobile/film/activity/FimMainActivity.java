@@ -51,7 +51,8 @@ public class FimMainActivity extends FragmentActivity implements View.OnClickLis
             new DemoInfo(TypeFilmActivity.class),
             new DemoInfo(FilmFormatsActivity.class),
             new DemoInfo(ProcessingFilmActivity.class),
-            new DemoInfo(UseFilmActivity.class)
+            new DemoInfo(UseFilmActivity.class),
+            new DemoInfo(SunCalculatorActivity.class)
     };
 
 

@@ -706,7 +706,6 @@ public class MapsActivity1 extends FragmentActivity implements GoogleMap.OnMyLoc
 
     /**
      * The fetch runs off the UI thread and disables the three filter buttons until it completes.
-     * The success path re-enables them only through the reset button.
      */
     private class GetDataTask extends AsyncTask<Void, Void, Object> {
         MarkersToMapUtil markersToMapUtil ;
@@ -739,13 +738,12 @@ public class MapsActivity1 extends FragmentActivity implements GoogleMap.OnMyLoc
             if (isFinishing()) {
                 return;
             }
+            btn_filter_b.setClickable(true);
+            btn_filter_c.setClickable(true);
+            btn_filter_e.setClickable(true);
             if (object instanceof Exception) {
                 Log.e("AsycTaskException1", "can't get result after search");
                 WarnUtil.showNotFoundLocationDialog(MapsActivity1.this);
-
-                btn_filter_b.setClickable(true);
-                btn_filter_c.setClickable(true);
-                btn_filter_e.setClickable(true);
 
                 // A failure replaces the list with a new empty one, so the adapter built below
                 // shows nothing.

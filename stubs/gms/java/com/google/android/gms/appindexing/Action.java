@@ -22,4 +22,9 @@ public final class Action {
 	public static Action newAction(String type, String name, Uri webUrl, Uri appUri) {
 		return new Action(type, name, webUrl, appUri);
 	}
+
+	@Override
+	public String toString() {
+		return type + " " + name + " " + webUrl + " " + appUri;
+	}
 }

@@ -163,9 +163,12 @@ public class ProcessingScreensTest {
 		idle(5000);
 		assertNotEquals("02:05", text(activity, R.id.tv_remainder_time));
 		// The bar is polled from the label by a background thread about ten times a second.
-		Thread.sleep(500);
-		idle(0);
-		assertTrue(((ProgressBar) activity.findViewById(R.id.bar_progress)).getProgress() > 0);
+		ProgressBar bar = (ProgressBar) activity.findViewById(R.id.bar_progress);
+		for (int i = 0; i < 200 && bar.getProgress() == 0; i++) {
+			Thread.sleep(20);
+			idle(0);
+		}
+		assertTrue(bar.getProgress() > 0);
 		activity.findViewById(R.id.btn_cancel_time).performClick();
 		assertEquals(activity.getString(R.string.txt_time_resume), text(activity, R.id.btn_cancel_time));
 		String paused = text(activity, R.id.tv_remainder_time);
