@@ -178,8 +178,7 @@ public class SunCalculatorActivity extends Activity
 		txtTopBarName.setText(R.string.str_contents_sun_calculator);
 		menuToSuperiorContents = (TextView) findViewById(R.id.menu_to_superior_contents);
 		menuToSuperiorContents.setText(R.string.txt_bar_menu);
-		// Runs after initView because it writes to the location and time views. If no location fix
-		// is found, year, month and day stay 0 until a date is picked.
+		// Runs after initView because it writes to the location and time views.
 		sunCalculatorSetting = (ImageView) findViewById(R.id.icon_sun_calculator_setting);
 		sunCalculatorSetting.setVisibility(View.VISIBLE);
 
@@ -263,6 +262,8 @@ public class SunCalculatorActivity extends Activity
 			tvSunriseTime.setText(R.string.txt_film_sun_calculator_sun_default);
 			tvSunsetTime.setText(R.string.txt_film_sun_calculator_sun_default);
 			WarnUtil.showNoLocationDialogSunCalculator(this);
+			// Today's date still applies to a manual location.
+			calculateSunrise(latitude, longitude, new Date(System.currentTimeMillis()));
 		}
 	}
 

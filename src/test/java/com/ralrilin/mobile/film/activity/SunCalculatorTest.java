@@ -187,6 +187,17 @@ public class SunCalculatorTest {
 	}
 
 	@Test
+	public void manualPlaceWithoutAFixShowsTodaysTimes() {
+		app.getSharedPreferences("codak_lck_spsn", Context.MODE_PRIVATE).edit().putString("Manual_Set_Location", "Paris")
+				.putString("SunCalculator_latitude", "48.8566").putString("SunCalculator_longitude", "2.3522").commit();
+		Activity manual = calculator(new Intent().putExtra("FROMSETTINGTOMAP", true));
+		setFix(48.8566, 2.3522);
+		Activity current = calculator(new Intent());
+		assertEquals(text(current, R.id.tv_sunrise_time), text(manual, R.id.tv_sunrise_time));
+		assertEquals(text(current, R.id.tv_sunset_time), text(manual, R.id.tv_sunset_time));
+	}
+
+	@Test
 	public void settingsKeepTheClockAndZoneThatTheCalculatorFollows() {
 		setFix(51.5074, -0.1278);
 		Activity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
