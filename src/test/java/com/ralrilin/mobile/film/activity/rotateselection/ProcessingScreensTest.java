@@ -19,6 +19,7 @@ import com.ralrilin.mobile.film.activity.ProcessingFilmActivity;
 import com.ralrilin.mobile.film.activity.R;
 import com.ralrilin.mobile.film.activity.thirdlevel.TypeFilmTechPublicationActivity;
 import com.ralrilin.mobile.film.bean.StepInfo;
+import com.ralrilin.mobile.film.bean.process.ProcessingTimeData;
 import com.ralrilin.mobile.film.view.wheelview.WheelView;
 
 import org.junit.Test;
@@ -90,7 +91,7 @@ public class ProcessingScreensTest {
 		assertEquals(View.INVISIBLE, activity.findViewById(R.id.line_process_select_chemical).getVisibility());
 
 		pick(activity, R.id.iv_processing_select_film, 3);
-		assertEquals("KODAK PRO. TRI-X 400", text(activity, R.id.iv_processing_select_film));
+		assertEquals(ProcessingTimeData.TANK_TRI_X_400, text(activity, R.id.iv_processing_select_film));
 		// TRI-X 400 in a small tank has times for chemicals 1, 2, 3, 4 and 6 only, so the fifth
 		// entry is chemical 6.
 		pick(activity, R.id.iv_processing_select_chemical, 4);
