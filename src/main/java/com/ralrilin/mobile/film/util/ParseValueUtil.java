@@ -50,11 +50,9 @@ public class ParseValueUtil {
 		for (int i = 0; i < stores.length(); i++) {
 			JSONObject store = stores.getJSONObject(i);
 			DataStoreInfo info = new DataStoreInfo();
-			info.setIdS(store.getInt("id"));
 			info.setCompanyName(store.getString("name"));
 			info.setAddress(store.getString("address"));
 			info.setCityName(store.getString("city"));
-			info.setState(store.getString("state"));
 			info.setPostCode(store.getString("postCode"));
 			info.setCountryName(store.getString("country"));
 			info.setBusinessPhone(store.getString("phone"));
