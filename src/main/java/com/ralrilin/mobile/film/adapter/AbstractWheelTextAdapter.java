@@ -11,6 +11,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.ralrilin.mobile.film.activity.R;
 import com.ralrilin.mobile.film.view.wheelview.WheelViewAdapter;
 
 /**
@@ -24,7 +25,6 @@ public abstract class AbstractWheelTextAdapter implements WheelViewAdapter {
 	private static final int TEXT_VIEW_ITEM_RESOURCE = -1;
 
 	private static final int DEFAULT_TEXT_COLOR = 0xFF585858;
-	private static final int CURRENT_TEXT_COLOR = 0xFF1F4E8C;
 	private static final int DEFAULT_TEXT_SIZE = 20;
 	private static final int ITEM_PADDING_DP = 8;
 
@@ -81,7 +81,7 @@ public abstract class AbstractWheelTextAdapter implements WheelViewAdapter {
 		textView.setText(getItemText(index));
 		configureTextView(textView);
 		if (index == currentItem) {
-			textView.setTextColor(CURRENT_TEXT_COLOR);
+			textView.setTextColor(ContextCompat.getColor(context, R.color.contents_text_color));
 			textView.setTypeface(textView.getTypeface(), Typeface.BOLD);
 		}
 		return convertView;
