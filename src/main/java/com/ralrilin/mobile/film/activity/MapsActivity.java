@@ -833,11 +833,10 @@ public class MapsActivity extends FragmentActivity implements GoogleMap.OnMyLoca
                             else return 0;
                         }
                     });
-                    // Empty after filtering: the previous list adapter is left as it was.
+                    // Empty after filtering: the dialog shows, and the empty list below replaces the
+                    // old rows and markers.
                     if (dataList.size() == 0) {
                         WarnUtil.showNotFoundLocationDialog(MapsActivity.this);
-                        processBarLine.setVisibility(View.GONE);
-                        return;
                     }
                     markersToMapUtil.setStores(dataList);
                     markersToMapUtil.addMarkersToMap(dataList);

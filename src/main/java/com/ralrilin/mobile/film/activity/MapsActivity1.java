@@ -764,12 +764,10 @@ public class MapsActivity1 extends FragmentActivity implements GoogleMap.OnMyLoc
                     // are added.
                     markersToMapUtil = new MarkersToMapUtil(MapsActivity1.this, mapFragment.getMap(), dataList,inputCountry);
                     setOrderSortList(dataList,null);
-                    // When nothing passes the process filter, the dialog is shown and the old
-                    // adapter is left in place.
+                    // When nothing passes the process filter, the dialog is shown and the empty
+                    // list below replaces the old rows and markers.
                     if (dataList.size() == 0) {
                         WarnUtil.showNotFoundLocationDialog(MapsActivity1.this);
-                        processBarLine.setVisibility(View.GONE);
-                        return;
                     }
                     markersToMapUtil.setStores(dataList);
                     markersToMapUtil.addMarkersToMap(dataList);

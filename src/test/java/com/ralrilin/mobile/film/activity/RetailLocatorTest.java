@@ -223,6 +223,32 @@ public class RetailLocatorTest {
 	}
 
 	@Test
+	public void aSearchThatFindsNothingAfterResultsEmptiesTheRowsAndMarkersOnBothScreens() {
+		MapsActivity locator = Robolectric.buildActivity(MapsActivity.class).setup().get();
+		search(locator, "New York", "10", R.id.et_get_city_name);
+		assertEquals(4, rows(locator).size());
+		// Around a device in Washington, where no store lies within 1 km.
+		setFix(app, 38.9072, -77.0369);
+		((EditText) locator.findViewById(R.id.et_city_radius)).setText("1");
+		locator.findViewById(R.id.icon_retail_lab_location).performClick();
+		idle();
+		assertEquals("No Results", text(ShadowDialog.getLatestDialog(), R.id.tv_dialog_title));
+		assertEquals(0, rows(locator).size());
+		assertEquals(0, mapView(locator, R.id.map).getChildCount());
+
+		MapsActivity1 labs = Robolectric.buildActivity(MapsActivity1.class).setup().get();
+		search(labs, "Chicago", "20", R.id.et_get_city_name);
+		labs.findViewById(R.id.btn_filter_b).performClick();
+		idle();
+		assertEquals(2, rows(labs).size());
+		labs.findViewById(R.id.btn_filter_e).performClick();
+		idle();
+		assertEquals("No Results", text(ShadowDialog.getLatestDialog(), R.id.tv_dialog_title));
+		assertEquals(0, rows(labs).size());
+		assertEquals(0, mapView(labs, R.id.map).getChildCount());
+	}
+
+	@Test
 	public void shopDetailShowsTheStoreAndStartsItsPhoneDirectionsAndWebsite() {
 		MapsActivity locator = Robolectric.buildActivity(MapsActivity.class).setup().get();
 		search(locator, "New York", "6", R.id.et_get_city_name);
