@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.ListView;
@@ -161,6 +162,9 @@ public class ProcessingScreensTest {
 		assertEquals("02:05", text(activity, R.id.tv_remainder_time));
 
 		activity.findViewById(R.id.btn_start).performClick();
+		// A first tick in the start's own millisecond shows "02:06", and a poll of that ends the
+		// bar's thread, so the clock moves on a millisecond first, as a device's does.
+		SystemClock.sleep(1);
 		idle(5000);
 		assertNotEquals("02:05", text(activity, R.id.tv_remainder_time));
 		// The bar is polled from the label by a background thread about ten times a second.
@@ -213,5 +217,9 @@ public class ProcessingScreensTest {
 		activity.findViewById(R.id.btn_time_next).performClick();
 		assertEquals("02:00 - 04:00", text(activity, R.id.tv_totalTime));
 		assertEquals(View.VISIBLE, activity.findViewById(R.id.line_view_2).getVisibility());
+		activity.findViewById(R.id.btn_start).performClick();
+		idle(0);
+		TextView pause = (TextView) activity.findViewById(R.id.btn_cancel_time);
+		assertTrue(pause.getHeight() >= pause.getLineHeight() + pause.getTotalPaddingTop() + pause.getTotalPaddingBottom());
 	}
 }
