@@ -31,6 +31,9 @@ import org.apache.http.params.HttpProtocolParams;
 
 public class ConnectionNetUtil {
 
+    /** The host the internet check asks is the system property film.internetCheck.host, by default this machine. */
+    public static final String INTERNET_CHECK_HOST_KEY = "film.internetCheck.host";
+
     /**
      * 判断网络是否联网
      * @param ctx
@@ -53,7 +56,7 @@ public class ConnectionNetUtil {
      */
     public static boolean isConnectedInternet(Context ctx) {
         Log.i("isconnectiong","----Build.VERSION.SDK_INT>=18 true : "+Build.VERSION.SDK_INT);
-            final String url = "www.filmapp.example";
+            final String url = System.getProperty(INTERNET_CHECK_HOST_KEY, "localhost:8765");
             HttpClient client = null;
             HttpGet get = null;
             try {

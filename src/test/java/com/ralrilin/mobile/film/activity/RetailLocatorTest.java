@@ -15,6 +15,7 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.location.Location;
 import android.location.LocationManager;
+import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.view.View;
@@ -30,6 +31,7 @@ import com.ralrilin.mobile.film.adapter.ShopSearchResultAdapter;
 import com.ralrilin.mobile.film.bean.DataStoreInfo;
 import com.ralrilin.mobile.film.location.ShopDetailActivity;
 import com.ralrilin.mobile.film.stub.StoreLocatorServer;
+import com.ralrilin.mobile.film.util.ConnectionNetUtil;
 import com.ralrilin.mobile.film.util.ParseValueUtil;
 import com.sun.net.httpserver.HttpServer;
 
@@ -72,6 +74,7 @@ public class RetailLocatorTest {
 	public void tearDown() {
 		server.stop(0);
 		System.clearProperty(ParseValueUtil.STORE_LOCATOR_URL_KEY);
+		System.clearProperty(ConnectionNetUtil.INTERNET_CHECK_HOST_KEY);
 	}
 
 	private static void setFix(Context context, double latitude, double longitude) {
@@ -246,6 +249,20 @@ public class RetailLocatorTest {
 		assertEquals("No Results", text(ShadowDialog.getLatestDialog(), R.id.tv_dialog_title));
 		assertEquals(0, rows(labs).size());
 		assertEquals(0, mapView(labs, R.id.map).getChildCount());
+	}
+
+	@Test
+	public void aNetworkChangeWithTheInternetCheckAnsweringLeavesTheMapAndSearchRowShown() throws InterruptedException {
+		System.setProperty(ConnectionNetUtil.INTERNET_CHECK_HOST_KEY, "localhost:" + server.getAddress().getPort());
+		MapsActivity activity = Robolectric.buildActivity(MapsActivity.class).setup().get();
+		// The host's device has mobile data up.
+		activity.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+		idle();
+		SunCalculatorTest.awaitInternetChecks();
+		idle();
+		assertEquals(View.VISIBLE, activity.findViewById(R.id.frame_map).getVisibility());
+		assertEquals(View.VISIBLE, activity.findViewById(R.id.line_location_search).getVisibility());
+		assertEquals(View.GONE, activity.findViewById(R.id.location_dialog).getVisibility());
 	}
 
 	@Test

@@ -1,6 +1,7 @@
 package com.ralrilin.mobile.film.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -24,8 +25,12 @@ import com.google.android.gms.maps.SupportMapFragment;
 import com.ralrilin.mobile.film.activity.rotateselection.LocationEntySelectActivity;
 import com.ralrilin.mobile.film.activity.rotateselection.SettingActivity;
 import com.ralrilin.mobile.film.location.SettingToMapActivity;
+import com.ralrilin.mobile.film.stub.StoreLocatorServer;
+import com.ralrilin.mobile.film.thread.GetConnectedInternetTask;
+import com.ralrilin.mobile.film.util.ConnectionNetUtil;
 import com.ralrilin.mobile.film.view.SwitchButtonView;
 import com.ralrilin.mobile.film.view.wheelview.WheelView;
+import com.sun.net.httpserver.HttpServer;
 
 import org.junit.After;
 import org.junit.Before;
@@ -62,10 +67,20 @@ public class SunCalculatorTest {
 	@After
 	public void tearDown() {
 		TimeZone.setDefault(deviceZone);
+		System.clearProperty(ConnectionNetUtil.INTERNET_CHECK_HOST_KEY);
 	}
 
 	private static void idle(long millis) {
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+	}
+
+	/** Waits for the internet checks that have started; their answers then wait for the main looper. */
+	static void awaitInternetChecks() throws InterruptedException {
+		for (Thread thread : Thread.getAllStackTraces().keySet()) {
+			if (thread instanceof GetConnectedInternetTask) {
+				thread.join();
+			}
+		}
 	}
 
 	/** Idles until the background work has posted its answer. */
@@ -273,7 +288,9 @@ public class SunCalculatorTest {
 	}
 
 	@Test
-	public void networkChangesShowTheWarningAndAFailedCheckTheDialog() throws InterruptedException {
+	public void networkChangesShowTheWarningAndAFailedCheckTheDialog() throws Exception {
+		HttpServer server = StoreLocatorServer.start(0);
+		System.setProperty(ConnectionNetUtil.INTERNET_CHECK_HOST_KEY, "localhost:" + server.getAddress().getPort());
 		setFix(51.5074, -0.1278);
 		final Activity activity = calculator(new Intent());
 		ConnectivityManager manager = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
@@ -283,18 +300,29 @@ public class SunCalculatorTest {
 		activity.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
 		idle(10);
 		assertEquals(View.VISIBLE, activity.findViewById(R.id.tv_warn_no_wifi).getVisibility());
+		// Without a network the dialog shows even though the check's host answers.
+		awaitInternetChecks();
+		idle(10);
+		assertEquals(activity.getString(R.string.warn_no_net_title), dialogTitle());
+		ShadowDialog.getLatestDialog().dismiss();
 
 		shadowOf(manager).setNetworkInfo(ConnectivityManager.TYPE_WIFI, ShadowNetworkInfo.newInstance(
 				NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
 		activity.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
 		idle(10);
 		assertEquals(View.GONE, activity.findViewById(R.id.tv_warn_no_wifi).getVisibility());
-		// The app's reachability host doesn't answer here, so the check comes back false.
-		await(new Runnable() {
-			public void run() {
-				assertEquals(activity.getString(R.string.warn_no_net_title), dialogTitle());
-			}
-		});
+		awaitInternetChecks();
+		idle(10);
+		assertEquals(View.GONE, activity.findViewById(R.id.tv_warn_no_wifi).getVisibility());
+		assertNull(dialogTitle());
+
+		// With nothing listening at the check's host, the check comes back false.
+		server.stop(0);
+		activity.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+		idle(10);
+		awaitInternetChecks();
+		idle(10);
+		assertEquals(activity.getString(R.string.warn_no_net_title), dialogTitle());
 		assertEquals(View.VISIBLE, activity.findViewById(R.id.tv_warn_no_wifi).getVisibility());
 	}
 }
