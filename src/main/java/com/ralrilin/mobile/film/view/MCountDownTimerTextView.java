@@ -245,9 +245,10 @@ public class MCountDownTimerTextView extends RelativeLayout {
 			timer.cancel();
 			timer = null;
 		}
-		// One extra second is added so the first tick shows the full remaining time. For example,
-		// "01:30" gives a 91000 ms timer with ticks every 1000 ms.
-		timer = new CountDownTimer((long)calulatorRemainTime()*1000+1000,1000) {
+		// One millisecond short of an extra second is added so the first tick shows the full
+		// remaining time, even in the start's own millisecond. For example, "01:30" gives a
+		// 90999 ms timer with ticks every 1000 ms.
+		timer = new CountDownTimer((long)calulatorRemainTime()*1000+999,1000) {
 			
 			private boolean isFirstTime = true;/*标识是否第一次*/
 			

@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.ListView;
@@ -162,9 +161,8 @@ public class ProcessingScreensTest {
 		assertEquals("02:05", text(activity, R.id.tv_remainder_time));
 
 		activity.findViewById(R.id.btn_start).performClick();
-		// A first tick in the start's own millisecond shows "02:06", and a poll of that ends the
-		// bar's thread, so the clock moves on a millisecond first, as a device's does.
-		SystemClock.sleep(1);
+		idle(0);
+		assertEquals("02:05", text(activity, R.id.tv_remainder_time));
 		idle(5000);
 		assertNotEquals("02:05", text(activity, R.id.tv_remainder_time));
 		// The bar is polled from the label by a background thread about ten times a second.
