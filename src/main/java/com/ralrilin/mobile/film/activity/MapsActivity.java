@@ -204,9 +204,9 @@ public class MapsActivity extends FragmentActivity implements GoogleMap.OnMyLoca
                 moblieNet = connectMgr.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
                 wifiNet = connectMgr.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
 
-                // A device without mobile data can return null for TYPE_MOBILE, hence the null
-                // check before isConnected().
-                isNETEnabled = ((moblieNet != null && moblieNet.isConnected()) || wifiNet.isConnected());
+                // A device without mobile data or Wi-Fi can return null for TYPE_MOBILE or
+                // TYPE_WIFI, hence the null checks before isConnected().
+                isNETEnabled = ((moblieNet != null && moblieNet.isConnected()) || (wifiNet != null && wifiNet.isConnected()));
 
                 if (!isNETEnabled) {
 
@@ -322,6 +322,11 @@ public class MapsActivity extends FragmentActivity implements GoogleMap.OnMyLoca
     private void reInitLocation()
     {
         locationManager = (LocationManager) getSystemService(Context.LOCATION_SERVICE);
+        // Without the permission the requests below throw; enableMyLocation asks for it.
+        if (ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION)
+                != PackageManager.PERMISSION_GRANTED) {
+            return;
+        }
         locationManager.requestLocationUpdates(
                 LocationManager.GPS_PROVIDER,  1000, 5, this);//从GPS获取最新的位置信息
         currentLocation = locationManager.getLastKnownLocation(LocationManager.GPS_PROVIDER);
@@ -337,6 +342,11 @@ public class MapsActivity extends FragmentActivity implements GoogleMap.OnMyLoca
      */
     private void initLocation() {
         locationManager = (LocationManager) getSystemService(Context.LOCATION_SERVICE);
+        // Without the permission the requests below throw; enableMyLocation asks for it.
+        if (ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION)
+                != PackageManager.PERMISSION_GRANTED) {
+            return;
+        }
         locationManager.requestLocationUpdates(
                 LocationManager.GPS_PROVIDER,  1000, 5, this);//从GPS获取最新的位置信息
         currentLocation = locationManager.getLastKnownLocation(LocationManager.GPS_PROVIDER);
@@ -384,7 +394,7 @@ public class MapsActivity extends FragmentActivity implements GoogleMap.OnMyLoca
                 if (dataList != null)
                 {
                     dataList.clear();
-                    mMap.clear();
+                    if (mMap != null) mMap.clear();
                 }
                 if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                     SettingHelperUtil.hideKey(v, MapsActivity.this);
@@ -438,7 +448,7 @@ public class MapsActivity extends FragmentActivity implements GoogleMap.OnMyLoca
                 if (dataList != null)
                 {
                     dataList.clear();
-                    mMap.clear();
+                    if (mMap != null) mMap.clear();
                 }
                 if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                     SettingHelperUtil.hideKey(v, MapsActivity.this);
@@ -810,7 +820,8 @@ public class MapsActivity extends FragmentActivity implements GoogleMap.OnMyLoca
                         if (locationLatlng == null) {
                             Log.e("locationLatlng", "locationLatlng ids null");
                             WarnUtil.showNoLocationDialogSunCalculator(MapsActivity.this);
-                            return;
+                            dataList.clear();
+                            break;
                         }
                         // Rounded to one decimal place. For example, 12.345 becomes round(123.45)
                         // = 123, then 12.3.
@@ -900,8 +911,10 @@ public class MapsActivity extends FragmentActivity implements GoogleMap.OnMyLoca
 
     @Override
     protected void onDestroy() {
-        // Pairs with the registerReceiver call in onCreate and runs before super.onDestroy().
+        // Pairs with the registerReceiver call in onCreate and the location updates that
+        // initLocation and reInitLocation request, and runs before super.onDestroy().
         unregisterReceiver();
+        locationManager.removeUpdates(this);
         super.onDestroy();
     }
 

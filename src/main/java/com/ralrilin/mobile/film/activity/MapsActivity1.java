@@ -169,7 +169,7 @@ public class MapsActivity1 extends FragmentActivity implements GoogleMap.OnMyLoc
                         NetworkInfo wifiNetInfo = connectivity.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
                         // Mobile or Wi-Fi connectivity counts as online. The asynchronous check
                         // below can still override these visibilities through mHander.
-                        isNETEnabled=(mobNetInfo!=null&&mobNetInfo.isConnected())||wifiNetInfo.isConnected();
+                        isNETEnabled=(mobNetInfo!=null&&mobNetInfo.isConnected())||(wifiNetInfo!=null&&wifiNetInfo.isConnected());
                         if (!isNETEnabled){
                             vFrameLyMap.setVisibility(View.GONE);
                             vLineLocationSearch.setVisibility(View.GONE);
@@ -292,6 +292,11 @@ public class MapsActivity1 extends FragmentActivity implements GoogleMap.OnMyLoc
 
     private void reInitLocation() {
         locationManager = (LocationManager) this.getSystemService(LOCATION_SERVICE);
+        // Without the permission the requests below throw; enableMyLocation asks for it.
+        if (ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION)
+                != PackageManager.PERMISSION_GRANTED) {
+            return;
+        }
         // find the latest location in memory
         locationManager.requestLocationUpdates(LocationManager.GPS_PROVIDER, 1000, 5, this);
         currentLocation = locationManager.getLastKnownLocation(LocationManager.GPS_PROVIDER);
@@ -302,6 +307,11 @@ public class MapsActivity1 extends FragmentActivity implements GoogleMap.OnMyLoc
 
     private void initLocation() {
         locationManager = (LocationManager) this.getSystemService(LOCATION_SERVICE);
+        // Without the permission the requests below throw; enableMyLocation asks for it.
+        if (ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION)
+                != PackageManager.PERMISSION_GRANTED) {
+            return;
+        }
         locationManager.requestLocationUpdates(LocationManager.GPS_PROVIDER, 1000, 5, this);
         currentLocation = locationManager.getLastKnownLocation(LocationManager.GPS_PROVIDER);
         if (currentLocation != null)
@@ -343,7 +353,7 @@ public class MapsActivity1 extends FragmentActivity implements GoogleMap.OnMyLoc
                 reInitLocation();
                 if(dataList != null){
                     dataList.clear();
-                    mMap.clear();
+                    if (mMap != null) mMap.clear();
                 }
                 if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                     SettingHelperUtil.hideKey(view, MapsActivity1.this);
@@ -394,7 +404,7 @@ public class MapsActivity1 extends FragmentActivity implements GoogleMap.OnMyLoc
                 reInitLocation();
                 if(dataList != null){
                     dataList.clear();
-                    mMap.clear();
+                    if (mMap != null) mMap.clear();
                 }
                 if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                     SettingHelperUtil.hideKey(textView, MapsActivity1.this);
@@ -936,9 +946,10 @@ public class MapsActivity1 extends FragmentActivity implements GoogleMap.OnMyLoc
 
     @Override
     protected void onDestroy() {
-        // This pairs with the registration in onCreate. The receiver is registered once per
-        // instance.
+        // This pairs with the registration in onCreate and the location updates requested in
+        // initLocation and reInitLocation. The receiver is registered once per instance.
         this.unregisterReceiver();
+        locationManager.removeUpdates(this);
         super.onDestroy();
 
     }

@@ -104,8 +104,8 @@ public class MarkersToMapUtil {
             setInfoWindow();
             for (int i = 0; i < stores2.size(); i++) {
                 store = stores2.get(i);
-                // A store whose marker cannot be built is logged and skipped, and the rest are
-                // still added.
+                // A store whose marker cannot be built is logged and gets a null entry, so the rest
+                // keep their stores' indices.
                 try {
                     // 添加标签
                     MarkerOptions markerOption = createMapMaker(store);
@@ -113,6 +113,7 @@ public class MarkersToMapUtil {
 
                 } catch (Exception e) {
                     e.printStackTrace();
+                    markers.add(null);
                 }
             }
         }
@@ -206,7 +207,7 @@ public class MarkersToMapUtil {
 
                 Marker temp = markers.get(i);
                 Log.e("test", "getPositionBy...." + i);
-                if (temp.equals(marker)) {
+                if (marker.equals(temp)) {
                     position = i;
                     break;
                 }
@@ -276,7 +277,7 @@ public class MarkersToMapUtil {
         double cosLatStore = Math.cos(radLatStore);
         double cosLonStoreDelta = Math.cos(radLonStore - radLonInput);
 
-        double km = Math.acos(sinLatInput * sinLatStore + cosLatInput * cosLatStore * cosLonStoreDelta) * 6371;
+        double km = Math.acos(Math.min(1, sinLatInput * sinLatStore + cosLatInput * cosLatStore * cosLonStoreDelta)) * 6371;
         return km;
     }
 
@@ -301,7 +302,7 @@ public class MarkersToMapUtil {
         double cosLatStore = Math.cos(radLatStore);
         double cosLonStoreDelta = Math.cos(radLonStore - radLonInput);
 
-        double km = Math.acos(sinLatInput * sinLatStore + cosLatInput * cosLatStore * cosLonStoreDelta) * 6371;
+        double km = Math.acos(Math.min(1, sinLatInput * sinLatStore + cosLatInput * cosLatStore * cosLonStoreDelta)) * 6371;
         return km;
     }
 

@@ -114,16 +114,28 @@ public class SettingToMapActivity extends FragmentActivity implements
     @Override
     public void onMapReady(GoogleMap gmp) {
         this.googleMap = gmp;
-        // A failed or empty geocode leaves the camera where it is.
-        mLatlng = getLatlng(searchAddress);
-        if (mLatlng != null) {
+        // The geocoder may wait on the network, so it runs off the main thread and the map is
+        // updated back on it. A failed or empty geocode leaves the camera where it is.
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                final LatLng latlng = getLatlng(searchAddress);
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        mLatlng = latlng;
+                        if (mLatlng != null) {
 
-            googleMap.animateCamera(CameraUpdateFactory.newLatLngZoom(
-                    mLatlng, 12));
-        }
-        // Runs whether or not geocoding found a point. Any exception while building the marker is
-        // caught inside.
-        addMarkersToMap();
+                            googleMap.animateCamera(CameraUpdateFactory.newLatLngZoom(
+                                    mLatlng, 12));
+                        }
+                        // Runs whether or not geocoding found a point. Any exception while
+                        // building the marker is caught inside.
+                        addMarkersToMap();
+                    }
+                });
+            }
+        }).start();
     }
 
     /**

@@ -1,5 +1,6 @@
 package com.ralrilin.mobile.film.location;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -226,7 +227,12 @@ public class ShopDetailActivity extends FragmentActivity implements View.OnClick
 				case 2:
 					uri = Uri.parse(dataStoreInfo.getWebSite());
 					Intent it2 = new Intent(Intent.ACTION_VIEW, uri);
-					startActivity(it2);
+					// An empty site or one without a scheme has no app to open it.
+					try {
+						startActivity(it2);
+					} catch (ActivityNotFoundException e) {
+						e.printStackTrace();
+					}
 					break;
 				default:
 					break;

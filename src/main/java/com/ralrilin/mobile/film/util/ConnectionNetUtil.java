@@ -83,13 +83,12 @@ public class ConnectionNetUtil {
                 } catch (URISyntaxException e) {
                     e.printStackTrace();
                 }
-                // currentThreadTimeMillis counts this thread's running time rather than wall-clock
-                // time, so the logged cost leaves out time spent waiting on the network.
-                long begin = SystemClock.currentThreadTimeMillis();
+                // Wall-clock time, so the logged cost includes the wait on the network.
+                long begin = SystemClock.elapsedRealtime();
                 Log.v("isconnection ", "isconnection begin: " + begin);
                 HttpResponse httpResponse = client.execute(get);
                 Log.v("isconnection ", "isconnection  code : " + httpResponse.getStatusLine().getStatusCode());
-                long end = SystemClock.currentThreadTimeMillis();
+                long end = SystemClock.elapsedRealtime();
                 Log.v("isconnection ", "isconnection done: " + end);
                 Log.v("isconnection", "isconnection cost " + (end - begin));
                 // Any response counts as connected, whatever its status code.

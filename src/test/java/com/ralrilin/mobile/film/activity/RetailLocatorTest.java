@@ -48,6 +48,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 /**
@@ -166,6 +167,11 @@ public class RetailLocatorTest {
 		search(activity, "New York", "9999", R.id.et_get_city_name);
 		assertEquals(View.GONE, explain.getVisibility());
 		assertTrue(rows(activity).size() > 3);
+
+		// A search key pressed before the map has loaded.
+		MapsActivity loading = Robolectric.buildActivity(MapsActivity.class).create().get();
+		search(loading, "", "100", R.id.et_get_city_name);
+		assertEquals("Error", text(ShadowDialog.getLatestDialog(), R.id.tv_dialog_title));
 	}
 
 	@Test
@@ -238,6 +244,17 @@ public class RetailLocatorTest {
 		assertEquals("No Results", text(ShadowDialog.getLatestDialog(), R.id.tv_dialog_title));
 		assertEquals(0, rows(locator).size());
 		assertEquals(0, mapView(locator, R.id.map).getChildCount());
+		// Location is turned off while a search that finds stores is under way.
+		((EditText) locator.findViewById(R.id.et_get_city_name)).setText("New York");
+		((EditText) locator.findViewById(R.id.et_city_radius)).setText("500");
+		((EditText) locator.findViewById(R.id.et_city_radius)).onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+		LocationManager manager = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
+		shadowOf(manager).setProviderEnabled(LocationManager.GPS_PROVIDER, false);
+		shadowOf(manager).setProviderEnabled(LocationManager.NETWORK_PROVIDER, false);
+		idle();
+		assertEquals(View.GONE, locator.findViewById(R.id.line).getVisibility());
+		assertEquals(0, rows(locator).size());
+		locator.findViewById(R.id.iv_search).performClick();
 
 		MapsActivity1 labs = Robolectric.buildActivity(MapsActivity1.class).setup().get();
 		search(labs, "Chicago", "20", R.id.et_get_city_name);
@@ -328,6 +345,10 @@ public class RetailLocatorTest {
 			distance.performClick();
 			assertEquals(store[3], distance.getText().toString());
 			assertEquals(store[5], text(screen, R.id.textview_process_film));
+			// A site without a scheme, which no app opens.
+			info.setWebSite("equatorfilm.example");
+			shadowOf(app).checkActivities(true);
+			((ListView) detail.findViewById(R.id.list_shop_detail)).performItemClick(null, 2, 2);
 			info.setDistanceToShop(111.2);
 			list.add(info);
 		}
@@ -336,6 +357,21 @@ public class RetailLocatorTest {
 		for (int i = 0; i < stores.length; i++) {
 			assertEquals(stores[i][3], text(rows.getView(i, null, null), R.id.tv_shop_distance));
 		}
+	}
+
+	@Test
+	public void bothScreensAskForLocationUpdatesOnlyWithThePermissionAndEndThemWhenClosed() {
+		LocationManager manager = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
+		for (Class<? extends Activity> screen : Arrays.asList(MapsActivity.class, MapsActivity1.class)) {
+			ActivityController<? extends Activity> controller = Robolectric.buildActivity(screen).setup();
+			assertEquals(1, shadowOf(manager).getLocationRequests(LocationManager.GPS_PROVIDER).size());
+			controller.pause().stop().destroy();
+			assertEquals(0, shadowOf(manager).getLocationRequests(LocationManager.GPS_PROVIDER).size());
+		}
+		shadowOf(app).denyPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+		Robolectric.buildActivity(MapsActivity.class).setup();
+		search(Robolectric.buildActivity(MapsActivity1.class).setup().get(), "New York", "10", R.id.et_get_city_name);
+		assertEquals(0, shadowOf(manager).getLocationRequests(LocationManager.GPS_PROVIDER).size());
 	}
 
 	@Test

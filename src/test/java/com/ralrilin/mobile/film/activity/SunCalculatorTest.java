@@ -270,9 +270,12 @@ public class SunCalculatorTest {
 		assertEquals("48.8566", app.getSharedPreferences("codak_lck_spsn", Context.MODE_PRIVATE).getString("SunCalculator_latitude", ""));
 
 		SettingToMapActivity map = Robolectric.buildActivity(SettingToMapActivity.class).setup().get();
-		idle(100);
-		SupportMapFragment fragment = (SupportMapFragment) map.getSupportFragmentManager().findFragmentById(R.id.map_setting);
-		assertEquals(48.8566, fragment.getMap().getCameraPosition().target.latitude, 1e-4);
+		final SupportMapFragment fragment = (SupportMapFragment) map.getSupportFragmentManager().findFragmentById(R.id.map_setting);
+		await(new Runnable() {
+			public void run() {
+				assertEquals(48.8566, fragment.getMap().getCameraPosition().target.latitude, 1e-4);
+			}
+		});
 		assertEquals(1, ((android.view.ViewGroup) fragment.getView()).getChildCount());
 		map.findViewById(R.id.btn_confirm_location).performClick();
 		Intent confirmed = shadowOf(map).getNextStartedActivity();
