@@ -1,9 +1,11 @@
 package com.ralrilin.mobile.film.activity;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.content.pm.PackageManager;
 import android.location.Location;
 import android.location.LocationListener;
 import android.location.LocationManager;
@@ -13,6 +15,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
+import android.support.v4.content.ContextCompat;
 import android.util.Log;
 import android.view.Gravity;
 import android.view.View;
@@ -147,13 +150,13 @@ public class SunCalculatorActivity extends Activity
 
 					@Override
 					public void onWifiNetToListener(ConnectivityManager manager) {
-						// 0 and 1 are ConnectivityManager.TYPE_MOBILE and TYPE_WIFI. Either one
-						// being connected counts as network enabled.
+						// 0 and 1 are ConnectivityManager.TYPE_MOBILE and TYPE_WIFI, either null on a
+						// device without it. Either one being connected counts as network enabled.
 						NetworkInfo dataInfo = manager.getNetworkInfo(0);
 						NetworkInfo wifiInfo = manager.getNetworkInfo(1);
 						isNETEnabled = (dataInfo != null && dataInfo
 								.isConnected())
-								|| wifiInfo.isConnected();
+								|| (wifiInfo != null && wifiInfo.isConnected());
 						if (!isNETEnabled) {
 							tv_warn_no_wifi.setVisibility(View.VISIBLE);
 						} else {
@@ -230,6 +233,9 @@ public class SunCalculatorActivity extends Activity
 		// 1,获取系统位置管理服务
 		locationManager = (LocationManager) getSystemService(Context.LOCATION_SERVICE);
 
+		// Without the location permission these calls throw, so the screen goes on without a fix.
+		if (ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION)
+				== PackageManager.PERMISSION_GRANTED) {
 		// 4,要求位置管理服务 按照 指定的时间间隔,指定的位置变化,来接受新的位置信息
 		locationManager.requestLocationUpdates(LocationManager.GPS_PROVIDER,
 				1000, 5, this);
@@ -241,6 +247,7 @@ public class SunCalculatorActivity extends Activity
 		if (currentLocation == null)
 			currentLocation = locationManager
 					.getLastKnownLocation(LocationManager.NETWORK_PROVIDER);
+		}
 		if (currentLocation != null) {
 			latitude = currentLocation.getLatitude();
 			longitude = currentLocation.getLongitude();
@@ -310,12 +317,12 @@ public class SunCalculatorActivity extends Activity
 		TimeZone timeZone = currentTimeZone;
 		if (isCustom) {
 			String zoneString = SharedPreferrenceUtil.getString(this,
-					"Setting_Custom_Zone", locationPlaceStr);
+					"Setting_Custom_Zone", "EDT - America/New_York");
 			// A custom zone is stored as "abbreviation - zone ID", e.g. "EDT - America/New_York",
-			// and only the ID after the dash is kept. TimeZone.getTimeZone returns GMT for an ID
-			// it does not know.
+			// and only the ID after the first dash is kept. TimeZone.getTimeZone returns GMT for
+			// an ID it does not know.
 			if (zoneString.contains("-")) {
-				String[] arr = zoneString.split("-");
+				String[] arr = zoneString.split("-", 2);
 				zoneString = arr[1].trim();
 			}
 			
@@ -610,8 +617,9 @@ public class SunCalculatorActivity extends Activity
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		// Releases the pool created in initData.
+		// Releases the pool created in initData and the location updates.
 		pool.shutdown();
+		locationManager.removeUpdates(this);
 		menuWindow = null;
 		System.gc();
 		ConnectionNetUtil.unregisterReceiver(SunCalculatorActivity.this,

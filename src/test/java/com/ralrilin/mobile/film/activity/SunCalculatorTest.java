@@ -184,6 +184,19 @@ public class SunCalculatorTest {
 	}
 
 	@Test
+	public void calculatorAsksForLocationUpdatesOnlyWithThePermissionAndEndsThemWhenClosed() {
+		LocationManager manager = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
+		org.robolectric.android.controller.ActivityController<SunCalculatorActivity> controller = Robolectric
+				.buildActivity(SunCalculatorActivity.class).setup();
+		assertEquals(1, shadowOf(manager).getLocationRequests(LocationManager.GPS_PROVIDER).size());
+		controller.pause().stop().destroy();
+		assertEquals(0, shadowOf(manager).getLocationRequests(LocationManager.GPS_PROVIDER).size());
+		shadowOf(app).denyPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+		calculator(new Intent());
+		assertEquals(0, shadowOf(manager).getLocationRequests(LocationManager.GPS_PROVIDER).size());
+	}
+
+	@Test
 	public void switchShowsTheStoredManualPlaceOrTheDevices() {
 		setFix(51.5074, -0.1278);
 		app.getSharedPreferences("codak_lck_spsn", Context.MODE_PRIVATE).edit().putString("Manual_Set_Location", "Tokyo")
@@ -297,9 +310,9 @@ public class SunCalculatorTest {
 		setFix(51.5074, -0.1278);
 		final Activity activity = calculator(new Intent());
 		ConnectivityManager manager = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+		// A device with neither mobile data nor Wi-Fi.
 		shadowOf(manager).setNetworkInfo(ConnectivityManager.TYPE_MOBILE, null);
-		shadowOf(manager).setNetworkInfo(ConnectivityManager.TYPE_WIFI, ShadowNetworkInfo.newInstance(
-				NetworkInfo.DetailedState.DISCONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.DISCONNECTED));
+		shadowOf(manager).setNetworkInfo(ConnectivityManager.TYPE_WIFI, null);
 		activity.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
 		idle(10);
 		assertEquals(View.VISIBLE, activity.findViewById(R.id.tv_warn_no_wifi).getVisibility());

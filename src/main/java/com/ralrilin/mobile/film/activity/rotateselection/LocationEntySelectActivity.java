@@ -29,6 +29,8 @@ public class LocationEntySelectActivity extends Activity implements
 
 	private Button btnSearGo;
 	private EditText etInputText;
+	/** The last text submitted for lookup. */
+	private String locatioInputStr;
 	private LatLng mLatlng;
 	private SingleThreadPool pool;
 	private TextView txtTopBarName;
@@ -62,7 +64,7 @@ public class LocationEntySelectActivity extends Activity implements
 			
 			@Override
 			public void onClick(View clickedView) {
-				String locatioInputStr = etInputText.getText().toString().trim();
+				locatioInputStr = etInputText.getText().toString().trim();
 				SettingHelperUtil.hideKey(clickedView, LocationEntySelectActivity.this);//隐藏软键盘
 				// Input that is blank after trimming shows an error and never reaches the pool.
 				if (TextUtils.isEmpty(locatioInputStr)) {
@@ -83,7 +85,7 @@ public class LocationEntySelectActivity extends Activity implements
 				// other key action falls through to default handling.
 				if (actionId == 3) {
 					SettingHelperUtil.hideKey(v, LocationEntySelectActivity.this);//隐藏软键盘
-					String locatioInputStr = etInputText.getText().toString()
+					locatioInputStr = etInputText.getText().toString()
 							.trim();
 					// Keep in sync with the Go button path: same trim, same empty check, same
 					// task.
@@ -121,8 +123,8 @@ public class LocationEntySelectActivity extends Activity implements
 				SharedPreferrenceUtil.saveString(
 						LocationEntySelectActivity.this,
 						"SunCalculator_longitude", mLatlng.longitude + "");
-				// Reads the field when the reply arrives, not the text that was submitted.
-				String manule_location = etInputText.getText().toString().trim();
+				// The text that was submitted, not the field as it is when the reply arrives.
+				String manule_location = locatioInputStr;
 				SharedPreferrenceUtil.saveString(getApplicationContext(), "Manual_Set_Location", manule_location);
 				Intent intent = new Intent(LocationEntySelectActivity.this,
 						SettingToMapActivity.class);

@@ -255,7 +255,12 @@ public class SettingActivity extends Activity implements OnClickListener {
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		if (menuWindow != null)
+			menuWindow.dismiss();
 		menuWindow = null;
+		// The static view is let go unless a newer settings screen has already taken it.
+		if (btn_edt_wheel_show != null && btn_edt_wheel_show.getContext() == this)
+			btn_edt_wheel_show = null;
 
 	}
 }
