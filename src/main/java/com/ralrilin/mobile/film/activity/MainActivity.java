@@ -77,7 +77,14 @@ public class MainActivity extends ActivityGroup {
 		editor.putString(KEY_GUIDE_ACTIVITY, "false");
 		editor.apply();
     }
-    
+
+    @Override
+    protected void onDestroy() {
+        // A switch still pending must not open the next screen once this one is gone.
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
+
     /**
      * Returns true unless the stored flag equals "false", ignoring case. A missing key reads as ""
      * and counts as a first run.

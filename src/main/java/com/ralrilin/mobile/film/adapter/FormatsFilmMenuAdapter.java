@@ -131,6 +131,8 @@ public class  FormatsFilmMenuAdapter extends BaseAdapter implements StickyListHe
 			break;
 
 		default:
+			// Special order has no picture; a recycled header must not keep another one's.
+			holder.layout.setBackgroundResource(R.color.black);
 			break;
 		}
 		// The listener is reassigned on every bind so the click uses this header's section, not

@@ -24,6 +24,9 @@ public class UnderlineTextView extends TextView {
 
     public UnderlineTextView(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
+        // A bar of one density-independent pixel, with room kept for it below the text.
+        mUnderlineHeight = (int) Math.ceil(getResources().getDisplayMetrics().density);
+        setPadding(getPaddingLeft(), getPaddingTop(), getPaddingRight(), getPaddingBottom());
     }
 
     /**

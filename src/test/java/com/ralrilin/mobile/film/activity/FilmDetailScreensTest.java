@@ -2,6 +2,7 @@ package com.ralrilin.mobile.film.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -61,6 +62,8 @@ public class FilmDetailScreensTest {
 		assertEquals(box, shadowOf(boxView.getDrawable() != null ? boxView.getDrawable() : boxView.getBackground()).getCreatedFromResId());
 		assertNotNull(((ImageView) activity.findViewById(R.id.iv_type_black_pic)).getDrawable());
 
+		// The link's underline keeps room below its text.
+		assertTrue(activity.findViewById(R.id.tv_sample_image).getPaddingBottom() > 0);
 		activity.findViewById(R.id.tv_sample_image).performClick();
 		Intent sample = shadowOf(activity).getNextStartedActivity();
 		assertEquals(TypeFilmDetailSampleImageActivity.class.getName(), sample.getComponent().getClassName());

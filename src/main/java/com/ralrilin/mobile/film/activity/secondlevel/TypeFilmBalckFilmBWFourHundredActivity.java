@@ -130,10 +130,10 @@ public class TypeFilmBalckFilmBWFourHundredActivity extends Activity implements 
 		// Only the three views registered in setEvent send clicks here.
 		switch (v.getId()) {
 		case R.id.menu_to_superior_contents:
-			// The transition is set before finish so the closing uses these animations instead of
-			// the default ones.
-			overridePendingTransition(R.anim.layout_activity_left_to_right, R.anim.layout_activity_right_to_left);
+			// The transition is set right after finish so the closing uses these animations
+			// instead of the default ones.
 			this.finish();
+			overridePendingTransition(R.anim.layout_activity_left_to_right, R.anim.layout_activity_right_to_left);
 			break;
 		case R.id.tv_sample_image:
 			Intent intentSample = new Intent();

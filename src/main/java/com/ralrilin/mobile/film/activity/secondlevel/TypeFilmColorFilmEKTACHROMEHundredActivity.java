@@ -119,8 +119,8 @@ public class TypeFilmColorFilmEKTACHROMEHundredActivity extends Activity impleme
         case R.id.menu_to_superior_contents:
             // Going back uses the two forward animations in reverse order, left to right first and
             // then right to left.
-            this.overridePendingTransition(R.anim.layout_activity_left_to_right, R.anim.layout_activity_right_to_left);
             this.finish();
+            this.overridePendingTransition(R.anim.layout_activity_left_to_right, R.anim.layout_activity_right_to_left);
             break;
         case R.id.tv_sample_image:
             Intent intent = new Intent();

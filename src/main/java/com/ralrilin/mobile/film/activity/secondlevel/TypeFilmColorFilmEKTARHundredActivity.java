@@ -161,9 +161,9 @@ public class TypeFilmColorFilmEKTARHundredActivity extends Activity implements V
 		switch (v.getId()) {
 		case R.id.menu_to_superior_contents:
 			//返回上级电影列表
+			this.finish();
 			TypeFilmColorFilmEKTARHundredActivity.this.overridePendingTransition(R.anim.layout_activity_left_to_right, 
 					R.anim.layout_activity_right_to_left);
-			this.finish();
 			break;
 		case R.id.tv_sample_image:
 			Intent sampleFilmIntent = new Intent();

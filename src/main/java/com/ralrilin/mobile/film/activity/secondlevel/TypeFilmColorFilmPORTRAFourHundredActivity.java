@@ -159,9 +159,9 @@ public class TypeFilmColorFilmPORTRAFourHundredActivity extends Activity impleme
 		switch (v.getId()) {
 		case R.id.menu_to_superior_contents:
 			//返回上级电影列表
+			this.finish();
 			TypeFilmColorFilmPORTRAFourHundredActivity.this.overridePendingTransition(R.anim.layout_activity_left_to_right, 
 					R.anim.layout_activity_right_to_left);
-			this.finish();
 			break;
 		case R.id.tv_sample_image:
 			Intent sampleFilmIntent = new Intent();

@@ -134,10 +134,10 @@ public class TypeFilmColorFilmPORTRAHundredActivity extends Activity  implements
 	public void onClick(View v) {
 		switch (v.getId()) {
 		// Going back only finishes this screen and starts nothing new. The transition is set just
-		// before finish().
+		// after finish().
 		case R.id.menu_to_superior_contents:
-			this.overridePendingTransition(R.anim.layout_activity_left_to_right, R.anim.layout_activity_right_to_left);
 			TypeFilmColorFilmPORTRAHundredActivity.this.finish();
+			this.overridePendingTransition(R.anim.layout_activity_left_to_right, R.anim.layout_activity_right_to_left);
 			break;
 		case R.id.tv_sample_image://样片
 			// The value "PORTAR_HUNDRED" must match, spelling included, the key the sample image

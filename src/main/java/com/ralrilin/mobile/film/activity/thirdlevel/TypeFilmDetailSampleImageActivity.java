@@ -48,10 +48,10 @@ public class TypeFilmDetailSampleImageActivity extends Activity implements View.
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.menu_to_superior_contents:
-			this.overridePendingTransition(R.anim.layout_activity_left_to_right,
-					R.anim.layout_activity_right_to_left);
 			this.onBackPressed();
 			TypeFilmDetailSampleImageActivity.this.finish();
+			this.overridePendingTransition(R.anim.layout_activity_left_to_right,
+					R.anim.layout_activity_right_to_left);
 			break;
 		default:
 			break;

@@ -52,9 +52,9 @@ public class TypeFilmTechPublicationActivity extends Activity  implements View.O
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.menu_to_superior_contents:
-			this.overridePendingTransition(R.anim.layout_activity_left_to_right, R.anim.layout_activity_right_to_left);
 			this.onBackPressed();
 			TypeFilmTechPublicationActivity.this.finish();
+			this.overridePendingTransition(R.anim.layout_activity_left_to_right, R.anim.layout_activity_right_to_left);
 			break;
 		default:
 			break;
