@@ -41,7 +41,11 @@ public class MCountDownTimerTextView extends RelativeLayout {
 	 * These are message codes for the progress handler. Code 0 is not used and is ignored.
 	 */
 	private final int COUNT_FINISH=1,END=2,SECOND_COUNT_FINISH=3,CLEAR=4;
-	private Thread mThread;
+	/**
+	 * The polling thread now running. An older one that finds it replaced exits without touching
+	 * the flag or the bars.
+	 */
+	private volatile Thread mThread;
 	/**
 	 * Setting this flag makes the polling thread send CLEAR and exit.
 	 */
@@ -333,11 +337,11 @@ public class MCountDownTimerTextView extends RelativeLayout {
 	private void startSecondProgress(){
 		isStopLooper = false;
 		startTick();
-		new Thread(){
+		mThread = new Thread(){
 			public void run() {
 				super.run();
 				status=0;
-				while (status <100&&status>=0) {
+				while (status <100&&status>=0&&mThread==this) {
 					if (isStopLooper) {
 						Message msg = new Message();
 						msg.what = CLEAR;
@@ -350,7 +354,8 @@ public class MCountDownTimerTextView extends RelativeLayout {
 					handler.sendMessage(msg);
 				}
 			};
-		}.start();  
+		};
+		mThread.start();
 	}
 	/**
 	 * 开启进度条
@@ -361,12 +366,12 @@ public class MCountDownTimerTextView extends RelativeLayout {
 			isHasEnd = true;
 		}
 		startTick();
-		new Thread(){
+		mThread = new Thread(){
 			public void run() {
 				super.run();
 				status=0;
 				
-				while (status <100&&status>=0) {
+				while (status <100&&status>=0&&mThread==this) {
 				
 					if (isStopLooper) {
 						Message msg = new Message();
@@ -383,6 +388,7 @@ public class MCountDownTimerTextView extends RelativeLayout {
 				}
 				// The loop ends when status reaches 100 or goes negative. With isHasEnd false, the
 				// message keeps what 0, which the handler ignores.
+				if (mThread != this) return;
 				isStopLooper = true;
 				Message msg = new Message();
 				// END is only sent for a two-bar step started while running. Pausing clears
@@ -392,7 +398,8 @@ public class MCountDownTimerTextView extends RelativeLayout {
 				}
 				handler.sendMessage(msg);
 			};
-		}.start();  
+		};
+		mThread.start();
 	}
 	private void textAnimation(){
 		// A larger copy of the time is shown for 500 ms, then the main label returns at size 40 in
@@ -548,6 +555,16 @@ public class MCountDownTimerTextView extends RelativeLayout {
 	    mSPMap.put(3,soundPool.load(afd3, 1));
 	    mSPMap.put(4,soundPool.load(afd4, 1));
 	    mSPMap.put(5,soundPool.load(afd5, 1));	   
+	    // The pool keeps its own copies of the descriptors.
+	    try {
+	    	afd1.close();
+	    	afd2.close();
+	    	afd3.close();
+	    	afd4.close();
+	    	afd5.close();
+	    } catch (IOException e) {
+	    	e.printStackTrace();
+	    }
 	}
 	
 	private void relaseMediaPlay(){
@@ -728,11 +745,12 @@ public class MCountDownTimerTextView extends RelativeLayout {
 	@Override
 	protected void onDetachedFromWindow() {
 		super.onDetachedFromWindow();
-		// The pool is released only if one was made, and the polling thread is stopped when the
-		// view leaves the window.
+		// The pool is released only if one was made, and the timer and the polling thread are
+		// stopped when the view leaves the window.
 		if(soundPool!=null){
 			soundPool.release();
 		}
+		if (timer != null) timer.cancel();
 		isStopLooper = true;
 	}
 }

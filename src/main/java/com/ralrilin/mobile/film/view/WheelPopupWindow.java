@@ -117,13 +117,13 @@ public class WheelPopupWindow extends PopupWindow {
     }
 
     /**
-     * Rebuilds the adapter with larger black text and moves the wheel back to the first item.
+     * Rebuilds the adapter with larger black text and keeps the wheel on the given item.
      */
     private void updateCities(WheelView city, List<String> datas, int index) {
         ArrayWheelAdapter<String> adapter = new ArrayWheelAdapter<String>(context, datas, index);
         adapter.setTextSize(18);
         adapter.setTextColor(R.color.black);
         city.setViewAdapter(adapter);
-        city.setCurrentItem(0);
+        city.setCurrentItem(index);
     }
 }

@@ -77,6 +77,14 @@ public class ProcessingFilmSelectActivity extends Activity implements
 		setEvent();
 	}
 
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		// The static view is let go unless a newer selection screen has already taken it.
+		if (wheelView != null && wheelView.getContext() == this)
+			wheelView = null;
+	}
+
 	private void init() {
 		linearLyProcessFilm = (RelativeLayout) findViewById(R.id.process_film);
 		txtTopBarName = (TextView) findViewById(R.id.txt_top_bar_name);

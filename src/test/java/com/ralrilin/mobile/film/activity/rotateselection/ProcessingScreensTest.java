@@ -85,7 +85,9 @@ public class ProcessingScreensTest {
 	public void selectionStartsTheTimerWithTheChosenFilmsDeveloperTime() {
 		Activity activity = Robolectric.buildActivity(ProcessingFilmSelectActivity.class).setup().get();
 		assertEquals(View.INVISIBLE, activity.findViewById(R.id.line_process_select_film).getVisibility());
-		pick(activity, R.id.iv_processing_select_method, 1);
+		// Done on a wheel left as it opened takes its second entry.
+		activity.findViewById(R.id.iv_processing_select_method).performClick();
+		choose(R.id.wheel_view, -1, R.id.txt_process_done);
 		assertEquals("Small Tank", text(activity, R.id.iv_processing_select_method));
 		assertEquals(View.VISIBLE, activity.findViewById(R.id.line_process_select_film).getVisibility());
 		assertEquals(View.INVISIBLE, activity.findViewById(R.id.line_process_select_chemical).getVisibility());
