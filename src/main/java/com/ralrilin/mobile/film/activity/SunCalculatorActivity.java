@@ -236,17 +236,17 @@ public class SunCalculatorActivity extends Activity
 		// Without the location permission these calls throw, so the screen goes on without a fix.
 		if (ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION)
 				== PackageManager.PERMISSION_GRANTED) {
-		// 4,要求位置管理服务 按照 指定的时间间隔,指定的位置变化,来接受新的位置信息
-		locationManager.requestLocationUpdates(LocationManager.GPS_PROVIDER,
-				1000, 5, this);
+			// 4,要求位置管理服务 按照 指定的时间间隔,指定的位置变化,来接受新的位置信息
+			locationManager.requestLocationUpdates(LocationManager.GPS_PROVIDER,
+					1000, 5, this);
 
-		// 5,也可以通过 位置管理获取最后一个位置数据
-		currentLocation = locationManager
-				.getLastKnownLocation(LocationManager.GPS_PROVIDER);
-		// Falls back to the network provider's last fix when GPS has none.
-		if (currentLocation == null)
+			// 5,也可以通过 位置管理获取最后一个位置数据
 			currentLocation = locationManager
-					.getLastKnownLocation(LocationManager.NETWORK_PROVIDER);
+					.getLastKnownLocation(LocationManager.GPS_PROVIDER);
+			// Falls back to the network provider's last fix when GPS has none.
+			if (currentLocation == null)
+				currentLocation = locationManager
+						.getLastKnownLocation(LocationManager.NETWORK_PROVIDER);
 		}
 		if (currentLocation != null) {
 			latitude = currentLocation.getLatitude();
