@@ -193,7 +193,7 @@ public class MapsActivity extends FragmentActivity implements GoogleMap.OnMyLoca
         ifr.addAction(ConnectivityManager.CONNECTIVITY_ACTION);
         ifr.addAction(LocationManager.PROVIDERS_CHANGED_ACTION);
         context.registerReceiver(ccbr, ifr);
-        ccbr.setOnClickListener(new WifiConnectNetInterfaceListener() {
+        ccbr.setNetworkListener(new WifiConnectNetInterfaceListener() {
 
             @Override
             public void onWifiNetToListener(ConnectivityManager connectMgr) {

@@ -160,7 +160,7 @@ public class MapsActivity1 extends FragmentActivity implements GoogleMap.OnMyLoc
 		IntentFilter mFilter = new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION);
 		mFilter.addAction(LocationManager.PROVIDERS_CHANGED_ACTION);
 		context.registerReceiver(receiver,mFilter);
-		receiver.setOnClickListener(
+		receiver.setNetworkListener(
 				new WifiConnectNetInterfaceListener() {
 
                     @Override

@@ -146,7 +146,7 @@ public class SunCalculatorActivity extends Activity
 		filter.addAction("android.location.PROVIDERS_CHANGED");
 		context.registerReceiver(myReceiver, filter);
 		myReceiver
-				.setOnClickListener(new WifiConnectNetInterfaceListener() {
+				.setNetworkListener(new WifiConnectNetInterfaceListener() {
 
 					@Override
 					public void onWifiNetToListener(ConnectivityManager manager) {

@@ -15,7 +15,7 @@ public class ConnectionChangeBroadcastReceiver extends BroadcastReceiver {
     WifiConnectNetInterfaceListener listener;
     private OnGPSStatusChangeListener onGPSStatusChangeListener;
 
-    public void setOnClickListener(WifiConnectNetInterfaceListener listener) {
+    public void setNetworkListener(WifiConnectNetInterfaceListener listener) {
         this.listener = listener;
     }
 
@@ -29,7 +29,7 @@ public class ConnectionChangeBroadcastReceiver extends BroadcastReceiver {
         ConnectivityManager conn = (ConnectivityManager) context
                 .getSystemService(Context.CONNECTIVITY_SERVICE);
 
-        // listener must be set through setOnClickListener before any broadcast arrives, because it
+        // listener must be set through setNetworkListener before any broadcast arrives, because it
         // is called here without a null check.
         listener.onWifiNetToListener(conn);
 

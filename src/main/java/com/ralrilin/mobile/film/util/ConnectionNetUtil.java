@@ -187,7 +187,7 @@ public class ConnectionNetUtil {
     public static void registerReceiver(final Context context , ConnectionChangeBroadcastReceiver connectionChangeReceiver){
         context.registerReceiver(connectionChangeReceiver, new IntentFilter("android.net.conn.CONNECTIVITY_CHANGE"));
         //监听网络变化
-        connectionChangeReceiver.setOnClickListener(new WifiConnectNetInterfaceListener() {
+        connectionChangeReceiver.setNetworkListener(new WifiConnectNetInterfaceListener() {
             @Override
             public void onWifiNetToListener(ConnectivityManager connectMgr) {
                 NetworkInfo mobInfo = connectMgr.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
