@@ -97,7 +97,7 @@ public class MapsActivity extends FragmentActivity implements GoogleMap.OnMyLoca
     private TextView menuToSuperiorContents;
     private WindowManager wm;
     private int width;
-    private int height1;
+    private int screenHeight;
     private View layoutRight;
     private ListView menulistRight;
     private List<Map<String, String>> listRight;
@@ -198,11 +198,8 @@ public class MapsActivity extends FragmentActivity implements GoogleMap.OnMyLoca
             @Override
             public void onWifiNetToListener(ConnectivityManager connectMgr) {
 
-                NetworkInfo moblieNet = null;
-                NetworkInfo wifiNet = null;
-
-                moblieNet = connectMgr.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
-                wifiNet = connectMgr.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
+                NetworkInfo moblieNet = connectMgr.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
+                NetworkInfo wifiNet = connectMgr.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
 
                 // A device without mobile data or Wi-Fi can return null for TYPE_MOBILE or
                 // TYPE_WIFI, hence the null checks before isConnected().
@@ -241,12 +238,12 @@ public class MapsActivity extends FragmentActivity implements GoogleMap.OnMyLoca
 
         wm = this.getWindowManager();
         width = wm.getDefaultDisplay().getWidth();
-        height1 = wm.getDefaultDisplay().getHeight();
+        screenHeight = wm.getDefaultDisplay().getHeight();
 
         width = this.getWindowManager().getDefaultDisplay()
                 .getWidth();
 
-        height1 = this.getWindowManager().getDefaultDisplay()
+        screenHeight = this.getWindowManager().getDefaultDisplay()
                 .getHeight();
         txtTopBarName = (TextView) findViewById(R.id.txt_top_bar_name);
         txtTopBarName.setText(R.string.str_contents_retail_locator);
@@ -546,19 +543,19 @@ public class MapsActivity extends FragmentActivity implements GoogleMap.OnMyLoca
             new GetDataTask().execute();
         } else if (id == R.id.map_show) {
             // Toggles between a full-screen map and one third of the display height. For example,
-            // a display 1920 px high gives a 640 px map. height1 is read once in initView, so it
+            // a display 1920 px high gives a 640 px map. screenHeight is read once in initView, so it
             // does not follow later rotation.
             if (!isMapShowAll) {
                 map_show.setImageResource(R.drawable.map_show_btn);
                 vLineLocationSearch.setVisibility(View.GONE);
-                findViewById(R.id.map).getLayoutParams().height = height1;
-                vFrameLyMap.getLayoutParams().height = height1;
+                findViewById(R.id.map).getLayoutParams().height = screenHeight;
+                vFrameLyMap.getLayoutParams().height = screenHeight;
                 isMapShowAll = true;
             } else {
                 map_show.setImageResource(R.drawable.map_hide_btn);
                 vLineLocationSearch.setVisibility(View.VISIBLE);
-                findViewById(R.id.map).getLayoutParams().height = height1 / 3;
-                vFrameLyMap.getLayoutParams().height = height1 / 3;
+                findViewById(R.id.map).getLayoutParams().height = screenHeight / 3;
+                vFrameLyMap.getLayoutParams().height = screenHeight / 3;
                 isMapShowAll = false;
             }
             AnimationUtil.setCloseKeyBroad(etGetCityName, this);

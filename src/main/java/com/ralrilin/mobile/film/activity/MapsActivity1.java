@@ -127,7 +127,7 @@ public class MapsActivity1 extends FragmentActivity implements GoogleMap.OnMyLoc
     private WindowManager wm;
     private ProgressBar progressBar;
     private int width;
-    private int height1;
+    private int screenHeight;
     private ImageView iconRetailLabLocation;
     private ConnectionChangeBroadcastReceiver myReceiver;
     private RelativeLayout processBarLine;
@@ -196,7 +196,7 @@ public class MapsActivity1 extends FragmentActivity implements GoogleMap.OnMyLoc
     private void initView() {
         wm = this.getWindowManager();
         width = wm.getDefaultDisplay().getWidth();
-        height1 = wm.getDefaultDisplay().getHeight();
+        screenHeight = wm.getDefaultDisplay().getHeight();
         txtTopBarName = (TextView) findViewById(R.id.txt_top_bar_name);
         txtTopBarName.setText(R.string.title_where_to_process);
         menuToSuperiorContents = (TextView) findViewById(R.id.menu_to_superior_contents);
@@ -347,7 +347,7 @@ public class MapsActivity1 extends FragmentActivity implements GoogleMap.OnMyLoc
         etCityRadius.setOnEditorActionListener(new TextView.OnEditorActionListener() {
 
             @Override
-            public boolean onEditorAction(TextView view, int actionId, KeyEvent arg2) {
+            public boolean onEditorAction(TextView view, int actionId, KeyEvent event) {
                 // This runs before the action check. Any editor action, not only search, refreshes
                 // the location and clears the list and the markers.
                 reInitLocation();
@@ -398,7 +398,7 @@ public class MapsActivity1 extends FragmentActivity implements GoogleMap.OnMyLoc
         etGetCityName.setOnEditorActionListener(new TextView.OnEditorActionListener() {
 
             @Override
-            public boolean onEditorAction(TextView textView, int actionId, KeyEvent arg2) {
+            public boolean onEditorAction(TextView textView, int actionId, KeyEvent event) {
                 // Like the radius field, this refreshes the location and clears the results before
                 // checking for the search action.
                 reInitLocation();
@@ -514,8 +514,8 @@ public class MapsActivity1 extends FragmentActivity implements GoogleMap.OnMyLoc
             if (!isMapShowAll) {
                 map_show.setImageResource(R.drawable.map_show_btn);
                 vLineLocationSearch.setVisibility(View.GONE);
-                findViewById(R.id.map).getLayoutParams().height = height1;
-                vFrameLyMap.getLayoutParams().height = height1;
+                findViewById(R.id.map).getLayoutParams().height = screenHeight;
+                vFrameLyMap.getLayoutParams().height = screenHeight;
                 isMapShowAll = true;
 
             } else {
@@ -523,8 +523,8 @@ public class MapsActivity1 extends FragmentActivity implements GoogleMap.OnMyLoc
                 vLineLocationSearch.setVisibility(View.VISIBLE);
                 // The reduced map is 1/3.2 of the display height. On a 1920 px display that is 600
                 // px.
-                findViewById(R.id.map).getLayoutParams().height = (int) (height1 / 3.2);
-                vFrameLyMap.getLayoutParams().height = (int) (height1 / 3.2);
+                findViewById(R.id.map).getLayoutParams().height = (int) (screenHeight / 3.2);
+                vFrameLyMap.getLayoutParams().height = (int) (screenHeight / 3.2);
                 isMapShowAll = false;
             }
             AnimationUtil.setCloseKeyBroad(etGetCityName, this);
@@ -731,8 +731,7 @@ public class MapsActivity1 extends FragmentActivity implements GoogleMap.OnMyLoc
         @Override
         protected Object doInBackground(Void... params) {
             try {
-                Object object = ParseValueUtil.getDataStoreInfo(latitudeEdit, longitudeEdit, radius);
-                return object;
+                return ParseValueUtil.getDataStoreInfo(latitudeEdit, longitudeEdit, radius);
             } catch (Exception e) {
                 e.printStackTrace();
                 // The exception is returned instead of thrown, so onPostExecute can tell a failure
@@ -743,7 +742,7 @@ public class MapsActivity1 extends FragmentActivity implements GoogleMap.OnMyLoc
         }
 
         @Override
-        protected void onPostExecute(Object object) {
+        protected void onPostExecute(Object result) {
             // A finishing activity skips all view and dialog work for a late result.
             if (isFinishing()) {
                 return;
@@ -751,7 +750,7 @@ public class MapsActivity1 extends FragmentActivity implements GoogleMap.OnMyLoc
             btn_filter_b.setClickable(true);
             btn_filter_c.setClickable(true);
             btn_filter_e.setClickable(true);
-            if (object instanceof Exception) {
+            if (result instanceof Exception) {
                 Log.e("AsycTaskException1", "can't get result after search");
                 WarnUtil.showNotFoundLocationDialog(MapsActivity1.this);
 
@@ -767,7 +766,7 @@ public class MapsActivity1 extends FragmentActivity implements GoogleMap.OnMyLoc
                 // dropped with a dialog. setOrderSortList measures distances from the device, not
                 // from the searched point.
                 if (currentLocation!= null) {
-                    dataList = (List<DataStoreInfo>) object;
+                    dataList = (List<DataStoreInfo>) result;
                     Log.i("ta//12",""+dataList.size());
                     // The util receives the same list reference that setOrderSortList filters in
                     // place next. setStores below passes the filtered list again before markers
@@ -864,21 +863,21 @@ public class MapsActivity1 extends FragmentActivity implements GoogleMap.OnMyLoc
 
             List<DataStoreInfo> storeInfoList = new ArrayList<>();
             for (int i=0; i<processFilm.size(); i++) {
-                DataStoreInfo dataStoreInfo1 = processFilm.get(i);
-                if(dataStoreInfo1.getcFour().equalsIgnoreCase("")) dataStoreInfo1.setcFour("no");
-                if(dataStoreInfo1.getbW().equalsIgnoreCase("")) dataStoreInfo1.setbW("no");
-                if(dataStoreInfo1.geteSix().equalsIgnoreCase("")) dataStoreInfo1.seteSix("no");
+                DataStoreInfo dataStoreInfo = processFilm.get(i);
+                if(dataStoreInfo.getcFour().equalsIgnoreCase("")) dataStoreInfo.setcFour("no");
+                if(dataStoreInfo.getbW().equalsIgnoreCase("")) dataStoreInfo.setbW("no");
+                if(dataStoreInfo.geteSix().equalsIgnoreCase("")) dataStoreInfo.seteSix("no");
                 // strSelected is compared case-insensitively. Any value other than C-41 or B&W
                 // falls through to the E-6 check.
                 if ( strSelected.equalsIgnoreCase("c-41")) {
-                    if (dataStoreInfo1.getcFour().equalsIgnoreCase("yes")) {
-                        storeInfoList.add(dataStoreInfo1);
+                    if (dataStoreInfo.getcFour().equalsIgnoreCase("yes")) {
+                        storeInfoList.add(dataStoreInfo);
                     }
                 } else if (strSelected.equalsIgnoreCase("b&w")) {
-                    if (dataStoreInfo1.getbW().equalsIgnoreCase("yes")) {
-                        storeInfoList.add(dataStoreInfo1);
+                    if (dataStoreInfo.getbW().equalsIgnoreCase("yes")) {
+                        storeInfoList.add(dataStoreInfo);
                     }
-                } else if (dataStoreInfo1.geteSix().equalsIgnoreCase("yes")) storeInfoList.add(dataStoreInfo1);
+                } else if (dataStoreInfo.geteSix().equalsIgnoreCase("yes")) storeInfoList.add(dataStoreInfo);
             }
 
             // The caller's list is filtered in place. Callers holding the same reference see the

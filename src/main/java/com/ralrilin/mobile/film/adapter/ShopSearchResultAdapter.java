@@ -105,14 +105,14 @@ public class ShopSearchResultAdapter extends BaseAdapter {
 	    // Kilometres are shown unrounded, in the double's default string form.
 	    distance = item.getDistanceToShop() + "km";
 	}
-	String sin = item.getCompanyName();
+	String companyName = item.getCompanyName();
 	Log.i("name////","" +item.getCountryName());
 	String address = item.getAddress();
 	// The separators are kept exactly, for example "City,Country,  PostCode".
 	String city = item.getCityName() + "," + item.getCountryName() + ",  "
 		+ item.getPostCode();
 	String phone = item.getBusinessPhone();
-	holder.tvShopName.setText(sin);
+	holder.tvShopName.setText(companyName);
 	FontUtils.setFontSize(holder.tvShopName);
 	holder.tvShopAddressName.setText(address);
 	holder.tv_city_search.setText(city);

@@ -57,11 +57,11 @@ public class MarkersToMapUtil {
         this.googleMap = mGoogleMap;
     }
 
-    public MarkersToMapUtil(Context context, GoogleMap mGoogleMap, List<DataStoreInfo> stores, LatLng LL) {
+    public MarkersToMapUtil(Context context, GoogleMap mGoogleMap, List<DataStoreInfo> stores, LatLng inputCountry) {
         this.context = context;
         this.stores = stores;
         this.googleMap = mGoogleMap;
-        this.inputCountry = LL;
+        this.inputCountry = inputCountry;
         Log.e("map", "run");
     }
 
@@ -89,21 +89,21 @@ public class MarkersToMapUtil {
     /**
      * 将各个位置，添加到地图中
      */
-    public void addMarkersToMap(List<DataStoreInfo> stores2) {
+    public void addMarkersToMap(List<DataStoreInfo> storeList) {
 
         // 删除原有图表
         googleMap.clear();
         if (markers == null) markers = new ArrayList<>();
-        // With null or empty stores2, the map stays cleared and markers keeps its previous
+        // With null or empty storeList, the map stays cleared and markers keeps its previous
         // entries.
-        if (googleMap != null && stores2 != null && stores2.size() > 0) {
+        if (googleMap != null && storeList != null && storeList.size() > 0) {
             DataStoreInfo store;
-            // markers is rebuilt in the same order as stores2, so a marker's position matches its
+            // markers is rebuilt in the same order as storeList, so a marker's position matches its
             // store's index.
             markers.clear();
             setInfoWindow();
-            for (int i = 0; i < stores2.size(); i++) {
-                store = stores2.get(i);
+            for (int i = 0; i < storeList.size(); i++) {
+                store = storeList.get(i);
                 // A store whose marker cannot be built is logged and gets a null entry, so the rest
                 // keep their stores' indices.
                 try {
@@ -130,7 +130,7 @@ public class MarkersToMapUtil {
             // Returning null here keeps the default window frame, so getInfoContents fills only
             // its body.
             @Override
-            public View getInfoWindow(Marker arg0) {
+            public View getInfoWindow(Marker marker) {
                 return null;
             }
 
@@ -316,26 +316,22 @@ public class MarkersToMapUtil {
         // Uses the GPS provider's last known fix and falls back to the network provider's. No new
         // fix is requested. Returns null and shows the no-location dialog when neither provider
         // has a fix.
-        LocationManager locationManager;
-        String contextService = Context.LOCATION_SERVICE;
-        locationManager = (LocationManager) context.getSystemService(contextService);
-        Location location1 = null;
+        LocationManager locationManager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
+        Location location = null;
 
-        boolean bGps = false;
-        boolean bNet = false;
-        bGps = locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER);
-        bNet = locationManager.isProviderEnabled(LocationManager.NETWORK_PROVIDER);
+        boolean bGps = locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER);
+        boolean bNet = locationManager.isProviderEnabled(LocationManager.NETWORK_PROVIDER);
 
         // With both providers disabled, no lookup happens and the result is null.
         if (bGps || bNet) {
-            location1 = locationManager.getLastKnownLocation(LocationManager.GPS_PROVIDER);
-            if (location1 == null) {
-                location1 = locationManager.getLastKnownLocation(LocationManager.NETWORK_PROVIDER);
+            location = locationManager.getLastKnownLocation(LocationManager.GPS_PROVIDER);
+            if (location == null) {
+                location = locationManager.getLastKnownLocation(LocationManager.NETWORK_PROVIDER);
             }
         }
         LatLng input = null;
-        if (location1 != null) {
-            input = new LatLng(location1.getLatitude(), location1.getLongitude());
+        if (location != null) {
+            input = new LatLng(location.getLatitude(), location.getLongitude());
         } else {//如果定位失败,弹出dialog
             WarnUtil.showNoLocationDialogSunCalculator(context);
         }

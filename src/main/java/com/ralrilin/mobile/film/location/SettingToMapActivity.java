@@ -165,7 +165,7 @@ public class SettingToMapActivity extends FragmentActivity implements
         GoogleMap.InfoWindowAdapter af = new GoogleMap.InfoWindowAdapter() {
 
             @Override
-            public View getInfoWindow(Marker arg0) {
+            public View getInfoWindow(Marker marker) {
                 return null;
             }
 

@@ -226,10 +226,10 @@ public class ShopDetailActivity extends FragmentActivity implements View.OnClick
 					break;
 				case 2:
 					uri = Uri.parse(dataStoreInfo.getWebSite());
-					Intent it2 = new Intent(Intent.ACTION_VIEW, uri);
+					Intent webIntent = new Intent(Intent.ACTION_VIEW, uri);
 					// An empty site or one without a scheme has no app to open it.
 					try {
-						startActivity(it2);
+						startActivity(webIntent);
 					} catch (ActivityNotFoundException e) {
 						e.printStackTrace();
 					}
@@ -252,27 +252,27 @@ public class ShopDetailActivity extends FragmentActivity implements View.OnClick
 							.setImageResource(R.drawable.mapzoomoutbtnlarge);
 					relalyInfoContainer.setVisibility(View.GONE);
 					tv_shop_detail_name_map.setVisibility(View.VISIBLE);
-					LinearLayout.LayoutParams linnntly = new LinearLayout.LayoutParams(
+					LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(
 							LinearLayout.LayoutParams.MATCH_PARENT,
 							LinearLayout.LayoutParams.MATCH_PARENT);
-					relalyMapContainer.setLayoutParams(linnntly);
+					relalyMapContainer.setLayoutParams(layoutParams);
 				} else if (zoomState == ZoomState.ZOOMOUT) {
 					zoomState = ZoomState.ZOOMIN;
 					ivMapDetailZoom
 							.setImageResource(R.drawable.mapzoominbtnlarge);
 					relalyInfoContainer.setVisibility(View.VISIBLE);
 					tv_shop_detail_name_map.setVisibility(View.GONE);
-					LinearLayout.LayoutParams linnntly = new LinearLayout.LayoutParams(
+					LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(
 							LinearLayout.LayoutParams.MATCH_PARENT,
 							(int) getResources().getDimension(
 									R.dimen.map_detail_shop_height));
-					linnntly.setMargins(
+					layoutParams.setMargins(
 							(int) getResources().getDimension(
 									R.dimen.map_detail_shop_margin_left),
 							0,
 							(int) getResources().getDimension(
 									R.dimen.map_detail_shop_margin_right), 0);
-					relalyMapContainer.setLayoutParams(linnntly);
+					relalyMapContainer.setLayoutParams(layoutParams);
 				}
 			}
 		});
@@ -302,8 +302,8 @@ public class ShopDetailActivity extends FragmentActivity implements View.OnClick
 				googleMap.addMarker(markerOpt);
 				googleMap.getUiSettings().setMapToolbarEnabled(false);
 				googleMap.setOnMarkerClickListener(this);
-			} catch (Exception e1) {
-				e1.printStackTrace();
+			} catch (Exception e) {
+				e.printStackTrace();
 			}
 		}
 	}
