@@ -86,7 +86,7 @@ public class SunCalculatorActivity extends Activity
 	private TextView etGetDatetimeNow;
 	private SimpleDateFormat sdf;
 	/** from 24 to 12 hours */
-	private boolean isHours12;
+	private boolean isHours24;
 	private TextView tvSunriseTime;
 	private TextView tvSunsetTime;
 	private TextView tv_warn_no_wifi;
@@ -150,10 +150,10 @@ public class SunCalculatorActivity extends Activity
 
 					@Override
 					public void onWifiNetToListener(ConnectivityManager manager) {
-						// 0 and 1 are ConnectivityManager.TYPE_MOBILE and TYPE_WIFI, either null on a
-						// device without it. Either one being connected counts as network enabled.
-						NetworkInfo dataInfo = manager.getNetworkInfo(0);
-						NetworkInfo wifiInfo = manager.getNetworkInfo(1);
+						// Either is null on a device without it. Either one being connected counts as
+						// network enabled.
+						NetworkInfo dataInfo = manager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
+						NetworkInfo wifiInfo = manager.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
 						isNETEnabled = (dataInfo != null && dataInfo
 								.isConnected())
 								|| (wifiInfo != null && wifiInfo.isConnected());
@@ -220,7 +220,7 @@ public class SunCalculatorActivity extends Activity
 		// longitude with the stored ones.
 		this.setSwitchButtonInit();
 		isFromMain = intent.getBooleanExtra("From_Menu", false);
-		isHours12 = SettingHelperUtil.getInstance(this).getHoursSwitch();
+		isHours24 = SettingHelperUtil.getInstance(this).getHoursSwitch();
 		// Built here so onStart, which runs after onCreate, finds a non-null client to connect.
 		client = new GoogleApiClient.Builder(this).addApi(AppIndex.API).build();
 
@@ -639,10 +639,10 @@ public class SunCalculatorActivity extends Activity
 
 	/** 12or 24hours to swap(12 and 24 hours) */
 	private void hourType() {
-		isHours12 = SettingHelperUtil.getInstance(this).getHoursSwitch();
+		isHours24 = SettingHelperUtil.getInstance(this).getHoursSwitch();
 		// A true switch selects the "HH:mm" pattern. False selects "hh:mm aa", which gives e.g.
 		// "06:05 AM".
-		if (isHours12) {// 24
+		if (isHours24) {// 24
 			sdf = new SimpleDateFormat("HH:mm");
 		} else {
 			sdf = new SimpleDateFormat("hh:mm aa");

@@ -29,14 +29,14 @@ public class SettingActivity extends Activity implements OnClickListener {
 	private TextView menuToSuperiorContents;
 	private TextView txtTopBarName;
 	private SwitchButtonView bt_set_hour;
-	private boolean isHours12;
+	private boolean isHours24;
 	private String customTimeZoneStr;
 	private SettingWheelPopupWindow menuWindow = null;
 	public static TextView btn_edt_wheel_show;
 	private ImageView ivClickSetAutomatically;
 	private ImageView icon_retail_lab_data_ok;
-	private String[] methodString = null;
-	private boolean showWM;
+	private String[] timeZones = null;
+	private boolean isAutomaticZone;
 
 	/**
 	 * Time zone strings take the form "label-ID"; only the text before the first '-' is shown, so
@@ -49,7 +49,7 @@ public class SettingActivity extends Activity implements OnClickListener {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_setting);
-		isHours12 = SettingHelperUtil.getInstance(SettingActivity.this)
+		isHours24 = SettingHelperUtil.getInstance(SettingActivity.this)
 				.getHoursSwitch();
 		initView();
 		initData();
@@ -72,7 +72,7 @@ public class SettingActivity extends Activity implements OnClickListener {
 	}
 
 	private void initData() {
-		methodString = getResources().getStringArray(R.array.txt_wet_zoom);
+		timeZones = getResources().getStringArray(R.array.txt_wet_zoom);
 
 		TimeZone tz = TimeZone.getDefault();
 		if (tz != null) {
@@ -85,7 +85,7 @@ public class SettingActivity extends Activity implements OnClickListener {
 		// the bare ID if no entry holds it.
 		customTimeZoneStr = SharedPreferrenceUtil.getString(
 				SettingActivity.this, "Setting_Custom_Zone",
-				matchForTimeZone(methodString, defaultTimeZoneStr));
+				matchForTimeZone(timeZones, defaultTimeZoneStr));
 		btn_edt_wheel_show.setText(customTimeZoneStr.split("-")[0].trim());
 	}
 
@@ -117,7 +117,7 @@ public class SettingActivity extends Activity implements OnClickListener {
 		bt_set_hour.setTabTextSize(0, 16);
 		bt_set_hour.setTabTextSize(1, 16);
 		// Selection is the inverse of the stored flag: a stored true leaves the button unselected.
-		if (isHours12)
+		if (isHours24)
 			bt_set_hour.setSelected(false);
 		else
 			bt_set_hour.setSelected(true);
@@ -156,12 +156,12 @@ public class SettingActivity extends Activity implements OnClickListener {
 		 * setAutomatic action
 		 */
 		case R.id.iv_click_set_automatically:
-			// showWM being true means automatic: the switch shows on and the zone picker is
-			// hidden. The preference below stores the inverse.
-			if (showWM) {
+			// In automatic mode the switch shows on and the zone picker is hidden. The preference
+			// below stores the inverse.
+			if (isAutomaticZone) {
 				ivClickSetAutomatically.setImageResource(R.drawable.switch_off);
 				btn_edt_wheel_show.setVisibility(View.VISIBLE);
-				showWM = false;
+				isAutomaticZone = false;
 
 				// The current or device zone is written back so that the custom-zone key always
 				// has a value once custom mode is on.
@@ -174,16 +174,16 @@ public class SettingActivity extends Activity implements OnClickListener {
 			} else {
 				ivClickSetAutomatically.setImageResource(R.drawable.switch_on);
 				btn_edt_wheel_show.setVisibility(View.INVISIBLE);
-				showWM = true;
+				isAutomaticZone = true;
 			}
 			SharedPreferrenceUtil.saveBoolean(SettingActivity.this,
-					"Setting_Is_Custom_Zone", !showWM);
+					"Setting_Is_Custom_Zone", !isAutomaticZone);
 			break;
 		case R.id.btn_edt_wheel_show:
-			initPopoWindown(methodString, null);
-			for (int i = 0; i < methodString.length; i++) {
+			initPopoWindown(timeZones, null);
+			for (int i = 0; i < timeZones.length; i++) {
 
-				Log.i("item///" + i, methodString[i]);
+				Log.i("item///" + i, timeZones[i]);
 			}
 
 			icon_retail_lab_data_ok.setVisibility(View.VISIBLE);
@@ -212,8 +212,8 @@ public class SettingActivity extends Activity implements OnClickListener {
 		});
 	}
 
-	private void initPopoWindown(String[] methods, ProcessSelectCallback pro) {
-		menuWindow = new SettingWheelPopupWindow(this, this, methods, pro);
+	private void initPopoWindown(String[] timeZones, ProcessSelectCallback callback) {
+		menuWindow = new SettingWheelPopupWindow(this, this, timeZones, callback);
 
 		menuWindow.showAtLocation((View) findViewById(R.id.line_setting),
 				Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
@@ -244,11 +244,11 @@ public class SettingActivity extends Activity implements OnClickListener {
 				"Setting_Is_Custom_Zone")) {
 			ivClickSetAutomatically.setImageResource(R.drawable.switch_off);
 			btn_edt_wheel_show.setVisibility(View.VISIBLE);
-			showWM = false;
+			isAutomaticZone = false;
 		} else {
 			ivClickSetAutomatically.setImageResource(R.drawable.switch_on);
 			btn_edt_wheel_show.setVisibility(View.INVISIBLE);
-			showWM = true;
+			isAutomaticZone = true;
 		}
 	}
 
