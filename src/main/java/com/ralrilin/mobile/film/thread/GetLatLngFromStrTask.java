@@ -22,8 +22,8 @@ public class GetLatLngFromStrTask implements Runnable {
     private Context mContext;
     private Handler mHandler;
 
-    public GetLatLngFromStrTask(Context context, Handler handler, String str) {
-        this.cityStr = str;
+    public GetLatLngFromStrTask(Context context, Handler handler, String cityName) {
+        this.cityStr = cityName;
         this.mContext = context;
         this.mHandler = handler;
     }
@@ -41,7 +41,7 @@ public class GetLatLngFromStrTask implements Runnable {
 
     }
 
-    public LatLng getLatlng(String str) {
+    public LatLng getLatlng(String cityName) {
 
         LatLng latlng = null;
         // Uses only the default language and country, so any locale variant is dropped.
@@ -50,7 +50,7 @@ public class GetLatLngFromStrTask implements Runnable {
         List<Address> address = null;
         try {
             // Asks for at most one match; only the first address is used.
-            address = geocoder.getFromLocationName(str, 1);
+            address = geocoder.getFromLocationName(cityName, 1);
         } catch (IOException e) {
             e.printStackTrace();
         }

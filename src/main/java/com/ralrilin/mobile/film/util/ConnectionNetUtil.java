@@ -141,8 +141,8 @@ public class ConnectionNetUtil {
         // quote. Pattern.matches needs the whole string to fit. The quotes allow for SSIDs that
         // Android wraps in double quotes; for example, "123.kodak.AbC12" matches with or without
         // them.
-        String str = "\"?\\d{3}\\.kodak\\.[a-zA-Z0-9]{5}\"?";
-        return Pattern.matches(str, ssid);
+        String regex = "\"?\\d{3}\\.kodak\\.[a-zA-Z0-9]{5}\"?";
+        return Pattern.matches(regex, ssid);
     }
 
     /**

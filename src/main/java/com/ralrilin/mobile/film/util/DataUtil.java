@@ -54,18 +54,14 @@ public class DataUtil {
      */
     public static String getLocationDataNowDefault(Calendar calendar) {
 
-        String yearNumber = null;
-        String monthNumber = null;
-        String weekNumber = null;
         String weekDataStr = null;
-        String data = null;
         String monthName = null;
 
-        yearNumber = String.valueOf(calendar.get(Calendar.YEAR));
+        String yearNumber = String.valueOf(calendar.get(Calendar.YEAR));
         // Calendar.MONTH is zero-based, so 1 is added to match the 1..12 names below.
-        monthNumber = String.valueOf(calendar.get(Calendar.MONTH) + 1);
-        weekNumber = String.valueOf(calendar.get(Calendar.DAY_OF_WEEK));
-        data = String.valueOf(calendar.get(Calendar.DAY_OF_MONTH));
+        String monthNumber = String.valueOf(calendar.get(Calendar.MONTH) + 1);
+        String weekNumber = String.valueOf(calendar.get(Calendar.DAY_OF_WEEK));
+        String data = String.valueOf(calendar.get(Calendar.DAY_OF_MONTH));
 
         if ("1".equals(weekNumber)) {
             weekDataStr = "Sunday";
@@ -124,16 +120,14 @@ public class DataUtil {
     }
 
 	/**************run time branch 自定义时间8:20**************/
-	public static Long LongParString(String str1, String str2) {
-		long secondStr2 , secondStr1 ;
-		String hourStr1 ;
-		if (str2.contains(":")) {
-			secondStr2 = Long.parseLong(str2.replaceAll(":", ""));
+	public static Long LongParString(String min, String sec) {
+		long seconds , minutes ;
+		if (sec.contains(":")) {
+			seconds = Long.parseLong(sec.replaceAll(":", ""));
 		} else {
-			secondStr2 = Long.parseLong(str2);
+			seconds = Long.parseLong(sec);
 		}
-		hourStr1 = str1 ;
-		secondStr1 = Long.parseLong(hourStr1);
-		return 60 * secondStr1 + secondStr2;
+		minutes = Long.parseLong(min);
+		return 60 * minutes + seconds;
 	}
 }

@@ -120,7 +120,6 @@ public class ImageUtil {
 	 */
 	public static Display getScreenSize(Context context) {
 		WindowManager wm = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
-		Display display = wm.getDefaultDisplay();
-		return display;
+		return wm.getDefaultDisplay();
 	}
 }
