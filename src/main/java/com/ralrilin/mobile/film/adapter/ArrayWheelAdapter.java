@@ -22,8 +22,8 @@ public class ArrayWheelAdapter<T> extends AbstractWheelTextAdapter {
      * @param context the current context
      * @param items the items
      */
-    public ArrayWheelAdapter(Context context, T items[],int textViewResourceId) {
-        super(context,textViewResourceId);
+    public ArrayWheelAdapter(Context context, T items[],int currentItem) {
+        super(context,currentItem);
         
         this.items = items;
     }
@@ -32,10 +32,10 @@ public class ArrayWheelAdapter<T> extends AbstractWheelTextAdapter {
      * 构造函数
      * @param context
      * @param customItems
-     * @param textViewResourceId
+     * @param currentItem
      */
-    public ArrayWheelAdapter(Context context,List<T> customItems,int textViewResourceId){
-		super(context,textViewResourceId);
+    public ArrayWheelAdapter(Context context,List<T> customItems,int currentItem){
+		super(context,currentItem);
 		this.customItems=customItems;
 	}
     

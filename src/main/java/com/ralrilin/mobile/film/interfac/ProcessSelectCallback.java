@@ -1,12 +1,12 @@
 package com.ralrilin.mobile.film.interfac;
 
 /**
- * Callbacks for a chosen processing type, its time text, or its name and description.
+ * Callbacks for a chosen processing type, a chosen time as minutes and seconds, or a chosen date.
  */
 public interface ProcessSelectCallback {
     void callback(String processingType);
 
-    void callbackTime(String processingType, String descriptionTime);
+    void callbackTime(String min, String sec);
 
-    void callbackData(String processingType, String name, String describe);
+    void callbackData(String year, String month, String day);
 }

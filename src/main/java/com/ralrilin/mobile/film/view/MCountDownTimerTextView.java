@@ -234,7 +234,7 @@ public class MCountDownTimerTextView extends RelativeLayout {
 		});
 		btn_time_next.setOnClickListener(new OnClickListener() {
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				jumpToNextStep();
 			}
 		});
@@ -445,18 +445,18 @@ public class MCountDownTimerTextView extends RelativeLayout {
 				s+="00:0"+seconds;
 			}
 		}else {
-			int a = seconds%60;
-			int b = seconds/60;
-			if (b>9) {
-				s+=b;
+			int secondsPart = seconds%60;
+			int minutes = seconds/60;
+			if (minutes>9) {
+				s+=minutes;
 			}else {
-				s+="0"+b;
+				s+="0"+minutes;
 			}
 			s+=":";
-			if (a>9) {
-				s+=a;
+			if (secondsPart>9) {
+				s+=secondsPart;
 			}else {
-				s+="0"+a;
+				s+="0"+secondsPart;
 			}
 		}
 		return s;
@@ -473,8 +473,7 @@ public class MCountDownTimerTextView extends RelativeLayout {
 		String[] temp = timeStr.split(":");
 		String min = temp[0];
 		String seconds = temp[1];
-		double time =  Double.parseDouble(min)*60+Double.parseDouble(seconds);
-		return time;
+		return Double.parseDouble(min)*60+Double.parseDouble(seconds);
 	}
 	/**
 	 * 计算进度 百分比
@@ -492,14 +491,14 @@ public class MCountDownTimerTextView extends RelativeLayout {
 			timeBack = (totalTime-calulatorRemainTime());
 			timeAll = totalTime;
 		}
-		double str=(double)timeBack/timeAll;
+		double fraction=timeBack/timeAll;
 		try {
 			// The sleep sets the polling loop to about ten updates a second.
 			Thread.sleep(100);
 		} catch (InterruptedException e) {
 			e.printStackTrace();
 		}
-		return str*100;
+		return fraction*100;
 	}
 	/**
 	 * 计算第二个进度条的百分比
@@ -509,13 +508,13 @@ public class MCountDownTimerTextView extends RelativeLayout {
 		// For example, with totalTime 600 and 150 seconds left, this gives (300-150)/300*100 = 50.
 		double timeBack = (totalTime/(long)2-calulatorRemainTime());
 		double timeAll = totalTime/(long)2;
-		double str=(double)timeBack/timeAll;
+		double fraction=timeBack/timeAll;
 		try {
 			Thread.sleep(100);
 		} catch (InterruptedException e) {
 			e.printStackTrace();
 		}
-		return str*100;
+		return fraction*100;
 	}
 
 	
@@ -524,7 +523,7 @@ public class MCountDownTimerTextView extends RelativeLayout {
 		ringUpFlag=0;
 		// API 21 and above use the builder. Older versions fall back to the deprecated
 		// constructor, which is why deprecation warnings are suppressed.
-		if (android.os.Build.VERSION.SDK_INT >= 21) {
+		if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP) {
     		AudioAttributes attr = new AudioAttributes.Builder()
     				.setUsage(AudioAttributes.USAGE_GAME)
     				.setContentType(AudioAttributes.CONTENT_TYPE_SONIFICATION)

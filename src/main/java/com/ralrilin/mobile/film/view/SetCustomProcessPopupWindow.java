@@ -113,11 +113,11 @@ public class SetCustomProcessPopupWindow extends PopupWindow {
                 String second_info = "";
                 // Minute entries must parse as integers, or a NumberFormatException ends the
                 // click. Single digits get a leading zero: "5" gives "05", and "12" stays "12".
-                int temp = Integer.parseInt(min[mins_item]);
-                if (temp < 10)
-                    mins_info = "0" + temp;
+                int minuteValue = Integer.parseInt(min[mins_item]);
+                if (minuteValue < 10)
+                    mins_info = "0" + minuteValue;
                 else
-                    mins_info = temp + "";
+                    mins_info = minuteValue + "";
 
                 // A second entry without a colon gives an empty seconds part. With a colon, the
                 // colons are stripped and the number is re-padded, so ":7" gives ":07".
@@ -125,7 +125,7 @@ public class SetCustomProcessPopupWindow extends PopupWindow {
                     int secondValue = Integer.parseInt(second[second_item].replaceAll(":", ""));
                     if (secondValue < 10) {
                         // a total of 00:00 is bumped to 00:01
-                        if (secondValue == 0 && temp == 0) {
+                        if (secondValue == 0 && minuteValue == 0) {
                             second_info = ":0" + (secondValue + 1);
                         } else {
                             second_info = ":0" + secondValue;

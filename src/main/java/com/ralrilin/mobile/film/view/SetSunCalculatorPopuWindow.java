@@ -101,8 +101,8 @@ public class SetSunCalculatorPopuWindow extends PopupWindow {
         for (int i = 0; i < years.length; i++) {
             years[i] = (i) + "";
         }
-        DateArrayAdapter monthAdapter = new DateArrayAdapter(context, years, currentYear);
-        year.setViewAdapter(monthAdapter);
+        DateArrayAdapter yearAdapter = new DateArrayAdapter(context, years, currentYear);
+        year.setViewAdapter(yearAdapter);
         year.setCurrentItem(currentYear);
     }
 
@@ -113,8 +113,7 @@ public class SetSunCalculatorPopuWindow extends PopupWindow {
     }
 
     private void initDayData(int currentDay) {
-        int numDays;
-        numDays = 31;
+        int numDays = 31;
         // There are always 31 entries whatever the month. Shorter months are handled by the clamp
         // when scrolling finishes.
         String month_days[] = new String[numDays];
@@ -122,8 +121,8 @@ public class SetSunCalculatorPopuWindow extends PopupWindow {
         for (int i = 0; i < month_days.length; i++) {
             month_days[i] = (i + 1) + "";
         }
-        DateArrayAdapter monthAdapter = new DateArrayAdapter(context, month_days, currentDay);
-        day.setViewAdapter(monthAdapter);
+        DateArrayAdapter dayAdapter = new DateArrayAdapter(context, month_days, currentDay);
+        day.setViewAdapter(dayAdapter);
         day.setCurrentItem(currentDay);
     }
 

@@ -67,19 +67,19 @@ public class WheelPopupWindow extends PopupWindow {
             }
         });
 
-        final WheelView country = (WheelView) mMenuView.findViewById(R.id.wheel_view);
-        country.setVisibleItems(3);
-        country.setViewAdapter(new ArrayWheelAdapter<String>(context, datas, 1));
-        country.addChangingListener(new OnWheelChangedListener() {
+        final WheelView wheelView = (WheelView) mMenuView.findViewById(R.id.wheel_view);
+        wheelView.setVisibleItems(3);
+        wheelView.setViewAdapter(new ArrayWheelAdapter<String>(context, datas, 1));
+        wheelView.addChangingListener(new OnWheelChangedListener() {
             public void onChanged(WheelView wheel, int oldValue, int newValue) {
                 // Only changes made while no scroll is in progress reach updateCities, so a drag
                 // does not rebuild and reset the wheel mid-gesture.
                 if (!scrolling) {
-                    updateCities(country, datas, newValue);
+                    updateCities(wheelView, datas, newValue);
                 }
             }
         });
-        country.addScrollingListener(new OnWheelScrollListener() {
+        wheelView.addScrollingListener(new OnWheelScrollListener() {
             public void onScrollingStarted(WheelView wheel) {
                 scrolling = true;
             }
@@ -90,24 +90,24 @@ public class WheelPopupWindow extends PopupWindow {
         });
         // This listener has no scrolling check, so the adapter is rebuilt on every change,
         // including during drags.
-        country.addChangingListener(new OnWheelChangedListener() {
+        wheelView.addChangingListener(new OnWheelChangedListener() {
             public void onChanged(WheelView wheel, int oldValue, int newValue) {
 
-                country.setViewAdapter(new ArrayWheelAdapter<String>(context, datas, country.getCurrentItem()));
+                wheelView.setViewAdapter(new ArrayWheelAdapter<String>(context, datas, wheelView.getCurrentItem()));
 
             }
         });
 
         // Set after the listeners are added, so any change notification from this call reaches
         // them.
-        country.setCurrentItem(1);
+        wheelView.setCurrentItem(1);
         txtProcessDone = (TextView) mMenuView.findViewById(R.id.txt_process_done);
         txtProcessDone.setOnClickListener(new OnClickListener() {
 
             public void onClick(View v) {
                 // currentItem indexes datas directly, so the wheel must show the same list the
                 // callback reads from.
-                int currentItem = country.getCurrentItem();
+                int currentItem = wheelView.getCurrentItem();
                 callback.callback(datas.get(currentItem));
                 dismiss();
             }
@@ -119,11 +119,11 @@ public class WheelPopupWindow extends PopupWindow {
     /**
      * Rebuilds the adapter with larger black text and keeps the wheel on the given item.
      */
-    private void updateCities(WheelView city, List<String> datas, int index) {
+    private void updateCities(WheelView wheel, List<String> datas, int index) {
         ArrayWheelAdapter<String> adapter = new ArrayWheelAdapter<String>(context, datas, index);
         adapter.setTextSize(18);
         adapter.setTextColor(R.color.black);
-        city.setViewAdapter(adapter);
-        city.setCurrentItem(index);
+        wheel.setViewAdapter(adapter);
+        wheel.setCurrentItem(index);
     }
 }

@@ -8,6 +8,7 @@ import android.os.Message;
 import android.text.TextUtils;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -81,9 +82,9 @@ public class LocationEntySelectActivity extends Activity implements
 			
 			@Override
 			public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-				// 3 is EditorInfo.IME_ACTION_SEARCH. Returning true consumes the action, and any
-				// other key action falls through to default handling.
-				if (actionId == 3) {
+				// Returning true consumes the search action, and any other key action falls
+				// through to default handling.
+				if (actionId == EditorInfo.IME_ACTION_SEARCH) {
 					SettingHelperUtil.hideKey(v, LocationEntySelectActivity.this);//隐藏软键盘
 					locatioInputStr = etInputText.getText().toString()
 							.trim();

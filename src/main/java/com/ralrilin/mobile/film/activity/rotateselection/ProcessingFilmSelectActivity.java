@@ -287,7 +287,7 @@ public class ProcessingFilmSelectActivity extends Activity implements
 			}
 
 			@Override
-			public void callbackTime(String min, String s) {
+			public void callbackTime(String min, String sec) {
 			}
 
 			@Override

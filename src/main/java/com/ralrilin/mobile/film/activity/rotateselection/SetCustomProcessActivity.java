@@ -138,30 +138,30 @@ public class SetCustomProcessActivity extends Activity implements OnClickListene
 				}
 
 				@Override
-				public void callbackTime(String s, String m) {
+				public void callbackTime(String min, String sec) {
 					if (id == R.id.btn_developer_time) {
-						btnDeveloperTime.setText(s+m);
-						mStepInfo.developerTime = DataUtil.LongParString(s, m);
+						btnDeveloperTime.setText(min+sec);
+						mStepInfo.developerTime = DataUtil.LongParString(min, sec);
 						Log.e("values", "//"+mStepInfo.developerTime);
 					} else if(id==R.id.txt_stop_bath_time){
-						txtStopBathTime.setText(s+m);
-						mStepInfo.stopBathTime=DataUtil.LongParString(s, m);
+						txtStopBathTime.setText(min+sec);
+						mStepInfo.stopBathTime=DataUtil.LongParString(min, sec);
 						Log.e("values", "//"+mStepInfo.stopBathTime);
 					} else if(id==R.id.txt_fix_time){
-						txtFixTime.setText(s+m);
-						mStepInfo.fixTime=DataUtil.LongParString(s, m);
+						txtFixTime.setText(min+sec);
+						mStepInfo.fixTime=DataUtil.LongParString(min, sec);
 					} else if(id==R.id.txt_rinse_time){
-						txtRinseTime.setText(s+m);
-						mStepInfo.rinseTime=DataUtil.LongParString(s, m);
+						txtRinseTime.setText(min+sec);
+						mStepInfo.rinseTime=DataUtil.LongParString(min, sec);
 					} else if(id==R.id.txt_hypo_clear_time){
-						txtHypoClearTime.setText(s+m);
-						mStepInfo.hypoTime=DataUtil.LongParString(s, m);
+						txtHypoClearTime.setText(min+sec);
+						mStepInfo.hypoTime=DataUtil.LongParString(min, sec);
 					} else if(id==R.id.txt_wetting_agent_time){
-						txtWettingAgentTime.setText(s+m);
-						mStepInfo.agentRinseTime=DataUtil.LongParString(s, m);
+						txtWettingAgentTime.setText(min+sec);
+						mStepInfo.agentRinseTime=DataUtil.LongParString(min, sec);
 					} else if(id==R.id.txt_wash_time){
-						txtWashTime.setText(s+m);
-						mStepInfo.washTime=DataUtil.LongParString(s, m);
+						txtWashTime.setText(min+sec);
+						mStepInfo.washTime=DataUtil.LongParString(min, sec);
 					}
 				}
 
@@ -176,9 +176,9 @@ public class SetCustomProcessActivity extends Activity implements OnClickListene
 	   /**
 	    * Each open replaces menuWindow, which is the reference the open-popup check above tests.
 	    */
-	   private void initPopoWindown(ProcessSelectCallback callback, String [] time,String [] seconds) {
+	   private void initPopoWindown(ProcessSelectCallback callback, String [] minutes,String [] seconds) {
 		   
-		   menuWindow = new SetCustomProcessPopupWindow(this, this,callback,time,seconds);
+		   menuWindow = new SetCustomProcessPopupWindow(this, this,callback,minutes,seconds);
 			menuWindow.showAtLocation((View) findViewById(R.id.set_custom_process), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL,
 					0, 0);
 			menuWindow.setOutsideTouchable(false);

@@ -34,10 +34,10 @@ public class TimeClockActivity extends Activity implements OnClickListener {
 	}
 
 	private void initData() {
-		Intent p = this.getIntent();
+		Intent intent = this.getIntent();
 		// The starting intent must carry extras or this throws; the StepInfo itself may be
 		// missing.
-		stepInfo = (StepInfo) p.getExtras().get(
+		stepInfo = (StepInfo) intent.getExtras().get(
 				"STEP_INFOR_TO_TIME_TEXT_VIEW_VALUES");
 		Log.i("stepInfo", stepInfo + "");
 		// With no StepInfo, the timer view is left without step data.

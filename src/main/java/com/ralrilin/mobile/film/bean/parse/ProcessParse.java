@@ -16,16 +16,15 @@ public class ProcessParse {
 	public ProcessConfig parseProcess(String JSONObjectString) {
 		ProcessConfig newProcessConfig = new ProcessConfig();
 		try {
-			JSONObject obj = null;
-			obj = new JSONObject(JSONObjectString);
+			JSONObject jsonObj = new JSONObject(JSONObjectString);
 			// ChemicalNames
-			JSONObject ChemicalNames_Jsonobj = obj.getJSONObject("ChemicalNames");
+			JSONObject ChemicalNames_Jsonobj = jsonObj.getJSONObject("ChemicalNames");
 			// FinalSteps must be present, its content is not used
-			obj.getJSONObject("FinalSteps");
+			jsonObj.getJSONObject("FinalSteps");
 			// All four top-level objects are fetched before any list is filled. One missing
 			// section therefore leaves both lists empty and processingTime unassigned.
-			JSONObject ProcessingTime_Jsonobj = obj.getJSONObject("ProcessingTime");
-			JSONObject Temperature_Jsonobj = obj.getJSONObject("Temperature");
+			JSONObject ProcessingTime_Jsonobj = jsonObj.getJSONObject("ProcessingTime");
+			JSONObject Temperature_Jsonobj = jsonObj.getJSONObject("Temperature");
 			// Keys "1" to "7" are required, and list index i holds key i + 1. A missing key stops
 			// parsing here, leaving this list short and the temperature list empty.
 			newProcessConfig.chemicalNamesList.add(ChemicalNames_Jsonobj.getString("1"));

@@ -25,25 +25,25 @@ import com.ralrilin.mobile.film.util.SharedPreferrenceUtil;
 public class SettingWheelPopupWindow extends PopupWindow {
 
 	private View mMenuView;
-	private WheelView mWheelCountry;
-	private String[] countries;
+	private WheelView mWheelTimeZone;
+	private String[] timeZones;
 	private ArrayWheelAdapter wheelTextAdapter;
 	private boolean scrolling = false;
 	private RelativeLayout mRelativeLyProcessDone;
 	private OnSelectedTimeZoneListener onSelectedTimeZoneListener;
 	public interface OnSelectedTimeZoneListener{
-        public void onSelectedTimeZone(String HH);
+        public void onSelectedTimeZone(String timeZone);
     	 public void onSelectedTimeZoneIndex(int index);}
 	private Context context;
 	private ProcessSelectCallback callback;
-	public SettingWheelPopupWindow(Activity context, OnClickListener itemsOnClick, final String[] countries,
+	public SettingWheelPopupWindow(Activity context, OnClickListener itemsOnClick, final String[] timeZones,
 								   final ProcessSelectCallback callback) {
 		super(context);
 		LayoutInflater inflater = (LayoutInflater) context
 				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		mMenuView = inflater.inflate(R.layout.wheel_process_item, null);
 		this.context = context;
-		this.countries = countries;
+		this.timeZones = timeZones;
 		this.setContentView(mMenuView);
 		this.setWidth(LayoutParams.MATCH_PARENT);
 		this.setHeight(LayoutParams.WRAP_CONTENT);
@@ -56,21 +56,21 @@ public class SettingWheelPopupWindow extends PopupWindow {
 		setEvent();
 	}
 	private void initView() {
-		mWheelCountry = (WheelView) mMenuView.findViewById(R.id.wheel_view);
+		mWheelTimeZone = (WheelView) mMenuView.findViewById(R.id.wheel_view);
 		mRelativeLyProcessDone = (RelativeLayout) mMenuView.findViewById(R.id.line_txt_process_done);
 	}
 
 	private void initData() {
 		//not show process complete btn
 		mRelativeLyProcessDone.setVisibility(View.GONE);
-		mWheelCountry.setVisibleItems(3);
+		mWheelTimeZone.setVisibleItems(3);
 
-		// The saved index must lie within countries, since it is used to select the wheel's
+		// The saved index must lie within timeZones, since it is used to select the wheel's
 		// starting item.
 		int index = SharedPreferrenceUtil.getInt(context, "Setting_Custom_Zone_Index",0);
-		wheelTextAdapter = new ArrayWheelAdapter(context, countries,index);
-		mWheelCountry.setViewAdapter(wheelTextAdapter);
-		mWheelCountry.setCurrentItem(index);
+		wheelTextAdapter = new ArrayWheelAdapter(context, timeZones,index);
+		mWheelTimeZone.setViewAdapter(wheelTextAdapter);
+		mWheelTimeZone.setCurrentItem(index);
 	}
 
 	private void setEvent() {
@@ -88,7 +88,7 @@ public class SettingWheelPopupWindow extends PopupWindow {
 				return true;
 			}
 		});
-		mWheelCountry.addScrollingListener(new OnWheelScrollListener() {
+		mWheelTimeZone.addScrollingListener(new OnWheelScrollListener() {
 			@Override
 			public void onScrollingStarted(WheelView wheel) {
 				scrolling = true;
@@ -99,29 +99,29 @@ public class SettingWheelPopupWindow extends PopupWindow {
 				// Reported before scrolling is cleared; without a listener a finished scroll
 				// reports nothing.
 				if (onSelectedTimeZoneListener != null) {	
-					// getCurrentItem indexes countries directly, so the wheel and this array must
+					// getCurrentItem indexes timeZones directly, so the wheel and this array must
 					// stay in step.
-					String timeZone = countries[mWheelCountry.getCurrentItem()];
+					String timeZone = timeZones[mWheelTimeZone.getCurrentItem()];
 					onSelectedTimeZoneListener.onSelectedTimeZone(timeZone);
 					onSelectedTimeZoneListener.onSelectedTimeZoneIndex(wheel.getCurrentItem());
 				}
 				scrolling = false;
 			}
 		});
-		mWheelCountry.addChangingListener(new OnWheelChangedListener() {
+		mWheelTimeZone.addChangingListener(new OnWheelChangedListener() {
 			@Override
 			public void onChanged(WheelView wheel, int oldValue, int newValue) {
 				// The adapter is replaced on every change, keeping wheelTextAdapter pointing at
 				// the one in use.
-				wheelTextAdapter = new ArrayWheelAdapter(context, countries,mWheelCountry.getCurrentItem());
-				mWheelCountry.setViewAdapter(wheelTextAdapter);
+				wheelTextAdapter = new ArrayWheelAdapter(context, timeZones,mWheelTimeZone.getCurrentItem());
+				mWheelTimeZone.setViewAdapter(wheelTextAdapter);
 				// Only drags write to the settings button; changes outside a scroll leave its text
 				// as it was.
 				if (scrolling) {
-					int currentItem = mWheelCountry.getCurrentItem();
+					int currentItem = mWheelTimeZone.getCurrentItem();
 					// Writes through a static field of SettingActivity, so that view must already
 					// be assigned when this runs.
-					SettingActivity.btn_edt_wheel_show.setText(countries[currentItem]);
+					SettingActivity.btn_edt_wheel_show.setText(timeZones[currentItem]);
 				}
             
 			}
