@@ -92,7 +92,7 @@ public class FilmFormatsActivity extends Activity implements View.OnClickListene
             }
 
             @Override
-            public void onScroll(AbsListView absListView, int i, int i1, int i2) {
+            public void onScroll(AbsListView absListView, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
                 // The adapter returns -1 when there is no row to flag, and then the bottom
                 // indicator is hidden.
                 int firstIncicatesItemPosition = mAdapter.getFirstIncicatesItemPosition();
@@ -180,7 +180,7 @@ public class FilmFormatsActivity extends Activity implements View.OnClickListene
     public void onStickyHeaderOffsetChanged(StickyListHeadersListView l, View header, int offset) {
         // setAlpha needs API 11. The header fades as it is pushed away; offset 20 on an 80-pixel
         // header gives alpha 0.75.
-        if (fadeHeader && Build.VERSION.SDK_INT >= 11) {
+        if (fadeHeader && Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
             header.setAlpha(1.0f - (offset / (float) header.getMeasuredHeight()));
         }
     }

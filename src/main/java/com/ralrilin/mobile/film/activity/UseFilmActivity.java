@@ -114,8 +114,8 @@ public class UseFilmActivity extends Activity implements View.OnClickListener,
 		stickyList.setOnItemClickListener(this);
 		stickyList.setOnStickyHeaderOffsetChangedListener(this);
 		// Shown in place of the list whenever the adapter has no rows.
-		View header = findViewById(R.id.empty);
-		stickyList.setEmptyView(header);
+		View emptyView = findViewById(R.id.empty);
+		stickyList.setEmptyView(emptyView);
 		// Rows scroll beneath the pinned header instead of stopping at its bottom edge, which is
 		// what makes the fade visible.
 		stickyList.setDrawingListUnderStickyHeader(true);

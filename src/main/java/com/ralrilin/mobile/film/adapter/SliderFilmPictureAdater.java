@@ -11,9 +11,9 @@ public class SliderFilmPictureAdater extends PagerAdapter {
 	private Context context;
 	private int[] slideImgIdArray;
 	
-	public SliderFilmPictureAdater(Context context, int[] slideImgIdArray1) {
+	public SliderFilmPictureAdater(Context context, int[] slideImgIdArray) {
 		this.context = context;
-		slideImgIdArray = slideImgIdArray1;
+		this.slideImgIdArray = slideImgIdArray;
 	}
 	@Override
 	public int getCount() {

@@ -125,10 +125,10 @@ public class TypeFilmBalckFilmTRIFourHundredActivity extends Activity implements
             this.overridePendingTransition(R.anim.layout_activity_right_to_left, R.anim.layout_activity_left_to_right);
             break;
         case R.id.tv_tech_publication:
-            Intent intent1 = new Intent();
-            intent1.putExtra("TO_SAMPLE_IMAGE_ACTIVITY", "TXP_FOUR_HUNDRED");
-            intent1.setClass(TypeFilmBalckFilmTRIFourHundredActivity.this, TypeFilmTechPublicationActivity.class);
-            this.startActivity(intent1);
+            Intent intentTechPublication = new Intent();
+            intentTechPublication.putExtra("TO_SAMPLE_IMAGE_ACTIVITY", "TXP_FOUR_HUNDRED");
+            intentTechPublication.setClass(TypeFilmBalckFilmTRIFourHundredActivity.this, TypeFilmTechPublicationActivity.class);
+            this.startActivity(intentTechPublication);
             this.overridePendingTransition(R.anim.layout_activity_right_to_left, R.anim.layout_activity_left_to_right);
         default:
             break;

@@ -127,10 +127,10 @@ public class TypeFilmBlackFilmTMAXPThirtyTwoHundredActivity extends Activity imp
             this.overridePendingTransition(R.anim.layout_activity_right_to_left, R.anim.layout_activity_left_to_right);
             break;
         case R.id.tv_tech_publication:
-            Intent intent1 = new Intent();
-            intent1.putExtra("TO_SAMPLE_IMAGE_ACTIVITY", "TMAX_P_THIRTY_TWO_HUNDRED");
-            intent1.setClass(TypeFilmBlackFilmTMAXPThirtyTwoHundredActivity.this, TypeFilmTechPublicationActivity.class);
-            this.startActivity(intent1);
+            Intent intentTechPublication = new Intent();
+            intentTechPublication.putExtra("TO_SAMPLE_IMAGE_ACTIVITY", "TMAX_P_THIRTY_TWO_HUNDRED");
+            intentTechPublication.setClass(TypeFilmBlackFilmTMAXPThirtyTwoHundredActivity.this, TypeFilmTechPublicationActivity.class);
+            this.startActivity(intentTechPublication);
             this.overridePendingTransition(R.anim.layout_activity_right_to_left, R.anim.layout_activity_left_to_right);
             break;
         default:

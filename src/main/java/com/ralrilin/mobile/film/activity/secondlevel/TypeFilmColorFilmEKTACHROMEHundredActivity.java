@@ -134,10 +134,10 @@ public class TypeFilmColorFilmEKTACHROMEHundredActivity extends Activity impleme
             this.overridePendingTransition(R.anim.layout_activity_right_to_left, R.anim.layout_activity_left_to_right);
             break;
         case R.id.tv_tech_publication:
-            Intent intent1 = new Intent();
-            intent1.putExtra("TO_SAMPLE_IMAGE_ACTIVITY", "EKTA_CHROME_HUNDRED");
-            intent1.setClass(TypeFilmColorFilmEKTACHROMEHundredActivity.this, TypeFilmTechPublicationActivity.class);
-            this.startActivity(intent1);
+            Intent intentTechPublication = new Intent();
+            intentTechPublication.putExtra("TO_SAMPLE_IMAGE_ACTIVITY", "EKTA_CHROME_HUNDRED");
+            intentTechPublication.setClass(TypeFilmColorFilmEKTACHROMEHundredActivity.this, TypeFilmTechPublicationActivity.class);
+            this.startActivity(intentTechPublication);
             this.overridePendingTransition(R.anim.layout_activity_right_to_left, R.anim.layout_activity_left_to_right);
             break;
         default:

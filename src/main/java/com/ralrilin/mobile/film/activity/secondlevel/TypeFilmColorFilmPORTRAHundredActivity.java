@@ -142,10 +142,10 @@ public class TypeFilmColorFilmPORTRAHundredActivity extends Activity  implements
 		case R.id.tv_sample_image://样片
 			// The value "PORTAR_HUNDRED" must match, spelling included, the key the sample image
 			// screen compares against. Any other value leaves that screen's image unset.
-			Intent intent1 = new Intent();
-			intent1.putExtra("TO_SAMPLE_IMAGE_ACTIVITY", "PORTAR_HUNDRED");
-			intent1.setClass(this, TypeFilmDetailSampleImageActivity.class); 
-			this.startActivity(intent1);
+			Intent intentSample = new Intent();
+			intentSample.putExtra("TO_SAMPLE_IMAGE_ACTIVITY", "PORTAR_HUNDRED");
+			intentSample.setClass(this, TypeFilmDetailSampleImageActivity.class); 
+			this.startActivity(intentSample);
 			// This transition call comes right after startActivity so that it applies to the
 			// screen being opened.
 			this.overridePendingTransition(R.anim.layout_activity_right_to_left, R.anim.layout_activity_left_to_right);
@@ -154,10 +154,10 @@ public class TypeFilmColorFilmPORTRAHundredActivity extends Activity  implements
 			// This uses the same extra name and value as the sample image link. The tech
 			// publication screen maps them to a PDF address and a title, so both screens must keep
 			// the same spelling.
-			Intent intent2 = new Intent();
-			intent2.putExtra("TO_SAMPLE_IMAGE_ACTIVITY", "PORTAR_HUNDRED");
-			intent2.setClass(this, TypeFilmTechPublicationActivity.class);
-			this.startActivity(intent2);
+			Intent intentTechPublication = new Intent();
+			intentTechPublication.putExtra("TO_SAMPLE_IMAGE_ACTIVITY", "PORTAR_HUNDRED");
+			intentTechPublication.setClass(this, TypeFilmTechPublicationActivity.class);
+			this.startActivity(intentTechPublication);
 			this.overridePendingTransition(R.anim.layout_activity_right_to_left, R.anim.layout_activity_left_to_right);
 			break;
 		default:
