@@ -543,8 +543,8 @@ public class MapsActivity extends FragmentActivity implements GoogleMap.OnMyLoca
             new GetDataTask().execute();
         } else if (id == R.id.map_show) {
             // Toggles between a full-screen map and one third of the display height. For example,
-            // a display 1920 px high gives a 640 px map. screenHeight is read once in initView, so it
-            // does not follow later rotation.
+            // a display 1920 px high gives a 640 px map. screenHeight is read once in initView, so
+            // it does not follow later rotation.
             if (!isMapShowAll) {
                 map_show.setImageResource(R.drawable.map_show_btn);
                 vLineLocationSearch.setVisibility(View.GONE);

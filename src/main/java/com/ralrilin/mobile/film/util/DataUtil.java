@@ -121,13 +121,13 @@ public class DataUtil {
 
 	/**************run time branch 自定义时间8:20**************/
 	public static Long LongParString(String min, String sec) {
-		long seconds , minutes ;
+		long seconds;
 		if (sec.contains(":")) {
 			seconds = Long.parseLong(sec.replaceAll(":", ""));
 		} else {
 			seconds = Long.parseLong(sec);
 		}
-		minutes = Long.parseLong(min);
+		long minutes = Long.parseLong(min);
 		return 60 * minutes + seconds;
 	}
 }
